@@ -1,0 +1,294 @@
+package ZenvaRo.CustomAccessible.Override.OpenWells;
+
+import ZenvaRo.CustomAccessible.Override.OverridableAccessible;
+import ZenvaRo.CustomAccessible.ReflectionHelpers;
+import ZenvaRo.UiPathTrace;
+
+import java.awt.Component;
+import java.beans.PropertyChangeListener;
+import java.util.Locale;
+
+import javax.accessibility.Accessible;
+import javax.accessibility.AccessibleComponent;
+import javax.accessibility.AccessibleContext;
+import javax.accessibility.AccessibleRole;
+import javax.accessibility.AccessibleSelection;
+import javax.accessibility.AccessibleState;
+import javax.accessibility.AccessibleStateSet;
+import javax.accessibility.AccessibleText;
+import javax.accessibility.AccessibleValue;
+import javax.swing.JTree;
+import javax.swing.tree.TreeCellRenderer;
+import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
+
+public class OverridenAccessibleDwsTree extends OverridableAccessible
+{
+    private static class OverridenAccessibleDwsTreeNode extends OverridableAccessible
+    {
+        private JTree tree;
+        private TreeModel treeModel;
+        private Object lastPathComponent;
+        private TreePath path;
+        private boolean isLeaf;
+        private final OverridenAccessibleDwsTree dwsTree;
+
+        public OverridenAccessibleDwsTreeNode(OverridenAccessibleDwsTree dwsTree, Object obj) {
+            super(obj);
+            this.dwsTree = dwsTree;
+            tree = null;
+            treeModel = null;
+            lastPathComponent = null;
+            path = null;
+            isLeaf = false;
+            tree = (JTree) ReflectionHelpers.getDeclaredField(obj, "tree");
+            treeModel =
+                    (TreeModel) ReflectionHelpers.getDeclaredField(obj, "treeModel");
+            path = (TreePath) ReflectionHelpers.getDeclaredField(obj, "path");
+            lastPathComponent =
+                    (Object) ReflectionHelpers.getDeclaredField(obj, "obj");
+            Boolean leafObj =
+                    (Boolean) ReflectionHelpers.getDeclaredField(obj, "isLeaf");
+            if (leafObj != null) {
+                isLeaf = leafObj.booleanValue();
+            }
+        }
+
+        @Override
+        public Accessible getAccessibleParent() {
+            if (accessibleParent == null) {
+                Accessible accPar = super.getAccessibleParent();
+                if (accPar != null) {
+                    if (accPar == tree) {
+                        accessibleParent = dwsTree;
+                    }
+                    else {
+                        accessibleParent = new OverridenAccessibleDwsTreeNode(dwsTree, accPar);
+                    }
+                }
+            }
+            return accessibleParent;
+        }
+
+        @Override
+        public Accessible getAccessibleChild(int i) {
+            Accessible child = super.getAccessibleChild(i);
+            if (child != null) {
+                return new OverridenAccessibleDwsTreeNode(dwsTree, child);
+            }
+            return null;
+        }
+
+        private Component getCurrentComponent() {
+            boolean visible = tree.isVisible(path);
+            if (visible) {
+                TreeCellRenderer renderer = tree.getCellRenderer();
+                if (renderer == null) {
+                    return null;
+                }
+
+                if (tree.getUI() != null) {
+                    int row = tree.getRowForPath(path);
+                    boolean selected = tree.isPathSelected(path);
+                    boolean expanded = tree.isExpanded(path);
+                    Component defaultComponent =
+                            (Component) renderer.getTreeCellRendererComponent(tree,
+                            lastPathComponent, selected, expanded, isLeaf, row, false);
+                    if (defaultComponent != null) {
+                        UiPathTrace.trace("DwsTreeNode defaultComponent class = "
+                                + defaultComponent.getClass().toString());
+
+                        return (Component) ReflectionHelpers.getDeclaredField(defaultComponent, "textLabel");
+                    } else {
+                        UiPathTrace.error("DwsTreeNode getTreeCellRendererComponent returned null");
+                    }
+                }
+            }
+            return null;
+        }
+
+        private AccessibleContext getCurrentAccessibleContext() {
+            Component component = getCurrentComponent();
+            if (component instanceof Accessible) {
+                Accessible accessible = (Accessible) component;
+                return accessible.getAccessibleContext();
+            }
+            return null;
+        }
+
+        @Override
+        public String getAccessibleName() {
+            AccessibleContext constext = getCurrentAccessibleContext();
+            if (constext != null) {
+                String accessibleName = constext.getAccessibleName();
+                if (accessibleName != null && !accessibleName.isEmpty()) {
+                    return accessibleName;
+                }
+                return null;
+            }
+            return super.getAccessibleName();
+        }
+
+        @Override
+        public void setAccessibleName(String name) {
+            AccessibleContext constext = getCurrentAccessibleContext();
+            if (constext != null) {
+                constext.setAccessibleName(name);
+            } else {
+                super.setAccessibleName(name);
+            }
+        }
+
+        @Override
+        public String getAccessibleDescription() {
+            AccessibleContext constext = getCurrentAccessibleContext();
+            if (constext != null) {
+                return constext.getAccessibleDescription();
+            }
+            return super.getAccessibleDescription();
+        }
+
+        @Override
+        public void setAccessibleDescription(String description) {
+            AccessibleContext constext = getCurrentAccessibleContext();
+            if (constext != null) {
+                constext.setAccessibleDescription(description);
+            } else {
+                super.setAccessibleDescription(description);
+            }
+        }
+
+        @Override
+        public AccessibleRole getAccessibleRole() {
+            AccessibleContext constext = getCurrentAccessibleContext();
+            if (constext != null) {
+                return constext.getAccessibleRole();
+            }
+            return AccessibleRole.UNKNOWN;
+        }
+
+        @Override
+        public AccessibleStateSet getAccessibleStateSet() {
+            AccessibleContext constext = getCurrentAccessibleContext();
+            AccessibleStateSet stateSet = constext!=null ?
+                constext.getAccessibleStateSet() : new AccessibleStateSet();
+            if (isShowing()) {
+                stateSet.add(AccessibleState.SHOWING);
+            } else if (stateSet.contains(AccessibleState.SHOWING)) {
+                stateSet.remove(AccessibleState.SHOWING);
+            }
+            if (isVisible()) {
+                stateSet.add(AccessibleState.VISIBLE);
+            } else if (stateSet.contains(AccessibleState.VISIBLE)) {
+                stateSet.remove(AccessibleState.VISIBLE);
+            }
+            if (tree.isPathSelected(path)) {
+                stateSet.add(AccessibleState.SELECTED);
+            }
+            if (path == tree.getLeadSelectionPath()) {
+                stateSet.add(AccessibleState.ACTIVE);
+            }
+            if (!isLeaf) {
+                stateSet.add(AccessibleState.EXPANDABLE);
+            }
+            if (tree.isExpanded(path)) {
+                stateSet.add(AccessibleState.EXPANDED);
+            } else {
+                stateSet.add(AccessibleState.COLLAPSED);
+            }
+            if (tree.isEditable()) {
+                stateSet.add(AccessibleState.EDITABLE);
+            }
+            return stateSet;
+        }
+
+        @Override
+        public boolean isVisible() {
+            AccessibleComponent accessibleComponent = getAccessibleComponent();
+            if (accessibleComponent != null) {
+                return accessibleComponent.isVisible();
+            }
+            return false;
+        }
+
+        @Override
+        public boolean isShowing() {
+            AccessibleComponent accessibleComponent = getAccessibleComponent();
+            if (accessibleComponent != null) {
+                return accessibleComponent.isShowing();
+            }
+            return false;
+        }
+
+        @Override
+        public Locale getLocale() {
+            AccessibleContext constext = getCurrentAccessibleContext();
+            if (constext != null) {
+                return constext.getLocale();
+            }
+            return tree.getLocale();
+        }
+
+        @Override
+        public void addPropertyChangeListener(
+                        PropertyChangeListener listener) {
+            AccessibleContext constext = getCurrentAccessibleContext();
+            if (constext != null) {
+                constext.addPropertyChangeListener(listener);
+            } else {
+                super.addPropertyChangeListener(listener);
+            }
+        }
+
+        @Override
+        public void removePropertyChangeListener(
+                        PropertyChangeListener listener) {
+            AccessibleContext constext = getCurrentAccessibleContext();
+            if (constext != null) {
+                constext.removePropertyChangeListener(listener);
+            } else {
+                super.removePropertyChangeListener(listener);
+            }
+        }
+
+        @Override
+        public AccessibleSelection getAccessibleSelection() {
+            AccessibleContext constext = getCurrentAccessibleContext();
+            if (constext != null && isLeaf) {
+                return constext.getAccessibleSelection();
+            }
+            return super.getAccessibleSelection();
+        }
+
+        @Override
+        public AccessibleText getAccessibleText() {
+            AccessibleContext constext = getCurrentAccessibleContext();
+            if (constext != null) {
+                return constext.getAccessibleText();
+            }
+            return null;
+        }
+
+        @Override
+        public AccessibleValue getAccessibleValue() {
+            AccessibleContext constext = getCurrentAccessibleContext();
+            if (constext != null) {
+                return constext.getAccessibleValue();
+            }
+            return null;
+        }
+    }
+
+    public OverridenAccessibleDwsTree(Object obj) {
+        super(obj);
+    }
+
+    @Override
+    public Accessible getAccessibleChild(int i) {
+        Accessible accessible = super.getAccessibleChild(i);
+        if (accessible != null) {
+            return new OverridenAccessibleDwsTreeNode(this, accessible);
+        }
+        return null;
+    }
+}
