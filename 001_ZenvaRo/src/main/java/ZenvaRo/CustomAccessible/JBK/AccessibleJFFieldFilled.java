@@ -97,12 +97,12 @@ public class AccessibleJFFieldFilled extends AccessibleJFComponent implements Ac
         String pattern = (String)ReflectionHelpers.callMethod(source, "getPattern", null);
         if(pattern != null)
         {
-            String[] parsed = (String[])ReflectionHelpers.callDeclaredMethod(source, "parseText", text);
+            String[] parsed = (String[])ReflectionHelpers.callDeclaredMethod(source, "parseText", new Object[] { text });
             if(parsed == null)
                 text = tryMatchPattern(text, pattern);
         }
 
-        ReflectionHelpers.callMethod(source, "setCombinedText", text);
+        ReflectionHelpers.callMethod(source, "setCombinedText", new Object[] { text });
     }
 
     @Override

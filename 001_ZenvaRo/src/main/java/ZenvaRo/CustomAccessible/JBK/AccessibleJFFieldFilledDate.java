@@ -30,7 +30,7 @@ public class AccessibleJFFieldFilledDate extends AccessibleJFFieldFilled {
             }
         }
 
-        ReflectionHelpers.callMethod(source, "setCombinedText", text);
+        ReflectionHelpers.callMethod(source, "setCombinedText", new Object[] { text });
     }
 
     // Fills each letter of the date pattern with the next character of the text; returns the text unchanged if it is too short.

@@ -132,6 +132,6 @@ public class OverridenAccessibleAwtCheckbox extends OverridableAccessible implem
       // Generate the state changed event
       int stateChange = selected ? ItemEvent.SELECTED : ItemEvent.DESELECTED;
       ItemEvent itemEvent = new ItemEvent(checkbox, ItemEvent.ITEM_STATE_CHANGED, "", stateChange);
-      ReflectionHelpers.callDeclaredMethod(checkbox, "processEvent", itemEvent);
+      ReflectionHelpers.callDeclaredMethod(checkbox, "processEvent", new Object[] { itemEvent });
    }
 }

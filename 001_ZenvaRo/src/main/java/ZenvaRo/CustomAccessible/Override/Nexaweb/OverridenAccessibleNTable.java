@@ -119,7 +119,7 @@ public class OverridenAccessibleNTable extends OverridableAccessible implements 
 
     @Override
     public Accessible getAccessibleAt(Point point) {
-        throw new UnsupportedOperationException("Not implemented yet");
+        return getAccessibleAt(point.x, point.y);
     }
 
     @Override

@@ -202,7 +202,6 @@ public class OverridenAccessibleDwsTree extends OverridableAccessible
             return stateSet;
         }
 
-        @Override
         public boolean isVisible() {
             AccessibleComponent accessibleComponent = getAccessibleComponent();
             if (accessibleComponent != null) {
@@ -211,7 +210,6 @@ public class OverridenAccessibleDwsTree extends OverridableAccessible
             return false;
         }
 
-        @Override
         public boolean isShowing() {
             AccessibleComponent accessibleComponent = getAccessibleComponent();
             if (accessibleComponent != null) {

@@ -503,7 +503,7 @@ extends OverridableAccessible
                     if (comp != null) {
                         final MouseListener[] mls = comp.getMouseListeners();
                         if (mls != null) {
-                            final MouseEvent pMouseEvent = new MouseEvent(comp, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, locPoint.x + 1, locPoint.y + 1, 1, false, MouseEvent.BUTTON1);
+                            final MouseEvent pMouseEvent = new MouseEvent(comp, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, locPoint.x + 1, locPoint.y + 1, 1, false, MouseEvent.BUTTON1);
                             for (int k = 0; k < mls.length; k++) {
                                 UiPathTrace.trace("AccessibleHitachiCommonMultiListCell click location: " + locPoint);
                                 mls[k].mousePressed(pMouseEvent);
