@@ -18,17 +18,24 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleComponent;
 import javax.accessibility.AccessibleContext;
+import javax.accessibility.AccessibleExtendedTable;
 import javax.accessibility.AccessibleRelation;
 import javax.accessibility.AccessibleRelationSet;
 import javax.accessibility.AccessibleRole;
+import javax.accessibility.AccessibleSelection;
 import javax.accessibility.AccessibleState;
 import javax.accessibility.AccessibleStateSet;
+import javax.accessibility.AccessibleTable;
+import javax.accessibility.AccessibleText;
+import javax.accessibility.AccessibleValue;
 
 /** The plug-in implementation that the host calls */
 public class UiPathBridgeImpl implements IUiPathPlugin {
@@ -237,6 +244,247 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 	}
 
 	/*
+	 * The name of an element, "" when it has none.
+	 */
+	static String nameOf(AccessibleContext ctx) {
+		String name = (ctx == null) ? null : ctx.getAccessibleName();
+		return (name == null) ? "" : name;
+	}
+
+	static String nameOf(Accessible accessible) {
+		return nameOf((accessible == null) ? null : accessible.getAccessibleContext());
+	}
+
+	static boolean isShowing(AccessibleContext ctx) {
+		AccessibleComponent component = ctx.getAccessibleComponent();
+		return component != null && component.isShowing();
+	}
+
+	/*
+	 * The descendants of ctx, depth first, at most maxDepth levels below it (0 or less: all); with
+	 * showingOnly only showing elements are taken or searched below.
+	 */
+	static List<AccessibleContext> descendants(AccessibleContext ctx, int maxDepth, boolean showingOnly) {
+		List<AccessibleContext> found = new ArrayList<AccessibleContext>();
+		for (AccessibleContext child : getChildren(ctx)) {
+			if (showingOnly && !isShowing(child)) {
+				continue;
+			}
+			found.add(child);
+			if (maxDepth != 1) {
+				found.addAll(descendants(child, maxDepth - 1, showingOnly));
+			}
+		}
+		return found;
+	}
+
+	/*
+	 * At most maxCount elements of list from position from on (maxCount 0 or less: all of them).
+	 */
+	static <T> List<T> slice(List<T> list, int from, int maxCount) {
+		int start = Math.min(Math.max(from, 0), list.size());
+		int end = (maxCount > 0) ? Math.min(start + maxCount, list.size()) : list.size();
+		return list.subList(start, end);
+	}
+
+	/*
+	 * The text of an element read a character at a time from its AccessibleText; null without one.
+	 */
+	static String textOf(AccessibleContext ctx) {
+		AccessibleText accText = ctx.getAccessibleText();
+		if (accText == null) {
+			return null;
+		}
+		StringBuilder text = new StringBuilder();
+		int count = accText.getCharCount();
+		for (int i = 0; i < count; i++) {
+			String character = accText.getAtIndex(AccessibleText.CHARACTER, i);
+			if (character != null) {
+				text.append(character);
+			}
+		}
+		return text.toString();
+	}
+
+	/*
+	 * The items of an element: its children; for a combo box, the children of the first list below it.
+	 */
+	static List<AccessibleContext> items(AccessibleContext ctx) {
+		if (ctx.getAccessibleRole() == AccessibleRole.COMBO_BOX) {
+			for (AccessibleContext descendant : descendants(ctx, 0, false)) {
+				if (descendant.getAccessibleRole() == AccessibleRole.LIST) {
+					return getChildren(descendant);
+				}
+			}
+			return new ArrayList<AccessibleContext>();
+		}
+		return getChildren(ctx);
+	}
+
+	/*
+	 * The names of the selected items of an element; none without an AccessibleSelection.
+	 */
+	static List<String> selectedNames(AccessibleContext ctx) {
+		List<String> names = new ArrayList<String>();
+		AccessibleSelection selection = ctx.getAccessibleSelection();
+		if (selection != null) {
+			int count = selection.getAccessibleSelectionCount();
+			for (int i = 0; i < count; i++) {
+				names.add(nameOf(selection.getAccessibleSelection(i)));
+			}
+		}
+		return names;
+	}
+
+	/*
+	 * The value of an element: its text, the current value of its AccessibleValue, or the name of
+	 * its first selected item; null without any.
+	 */
+	static String valueOf(AccessibleContext ctx) {
+		String text = textOf(ctx);
+		if (text != null) {
+			return text;
+		}
+		AccessibleValue accValue = ctx.getAccessibleValue();
+		if (accValue != null) {
+			Number current = accValue.getCurrentAccessibleValue();
+			return (current == null) ? null : current.toString();
+		}
+		List<String> selected = selectedNames(ctx);
+		return selected.isEmpty() ? null : selected.get(0);
+	}
+
+	/*
+	 * The table of an element: its own, else its parent's when it is a cell.
+	 */
+	private static AccessibleTable tableOf(AccessibleContext elem) {
+		AccessibleTable table = elem.getAccessibleTable();
+		return (table != null) ? table : cellTable(elem);
+	}
+
+	/*
+	 * The table a cell is in: its parent's; null outside a table.
+	 */
+	private static AccessibleTable cellTable(AccessibleContext cell) {
+		AccessibleContext parent = parentOf(cell);
+		return (parent == null) ? null : parent.getAccessibleTable();
+	}
+
+	/*
+	 * The row, or the column when column is true, of a cell in table, from its index in parent.
+	 */
+	private static int cellPosition(AccessibleTable table, AccessibleContext cell, boolean column) {
+		int index = cell.getAccessibleIndexInParent();
+		if (table instanceof AccessibleExtendedTable) {
+			AccessibleExtendedTable extended = (AccessibleExtendedTable) table;
+			return column ? extended.getAccessibleColumn(index) : extended.getAccessibleRow(index);
+		}
+		int columns = table.getAccessibleColumnCount();
+		return column ? index % columns : index / columns;
+	}
+
+	/*
+	 * The name of a cell's row header, or column header when column is true, else of the row or
+	 * column description; "" when none.
+	 */
+	private static String headerName(AccessibleContext cell, boolean column) {
+		AccessibleTable table = cellTable(cell);
+		if (table == null) {
+			return "";
+		}
+		int position = cellPosition(table, cell, column);
+		AccessibleTable header = column ? table.getAccessibleColumnHeader() : table.getAccessibleRowHeader();
+		Accessible named = null;
+		if (header != null) {
+			named = column ? header.getAccessibleAt(0, position) : header.getAccessibleAt(position, 0);
+		}
+		if (named == null) {
+			named = column ? table.getAccessibleColumnDescription(position) : table.getAccessibleRowDescription(position);
+		}
+		return nameOf(named);
+	}
+
+	static boolean given(String filter) {
+		return filter != null && !filter.isEmpty();
+	}
+
+	/*
+	 * Whether text matches a wildcard pattern: * any run, ? one character.
+	 */
+	static boolean wildcardMatches(String pattern, String text) {
+		StringBuilder regex = new StringBuilder();
+		for (char c : pattern.toCharArray()) {
+			if (c == '*') {
+				regex.append(".*");
+			} else if (c == '?') {
+				regex.append('.');
+			} else {
+				regex.append(Pattern.quote(String.valueOf(c)));
+			}
+		}
+		return Pattern.compile(regex.toString(), Pattern.DOTALL).matcher(text).matches();
+	}
+
+	/*
+	 * Whether an element passes every search filter that is not empty.
+	 */
+	private static boolean matches(AccessibleContext ctx, String partialStr, String role, String state, String name, boolean fullMatch, String value, String virtName, String itemId) {
+		String elemName = ctx.getAccessibleName();
+		if (given(role) && !role.equalsIgnoreCase(roleString(ctx))) {
+			return false;
+		}
+		if (given(state)) {
+			List<String> states = Arrays.asList(stateString(ctx).split(","));
+			for (String wanted : state.split(",")) {
+				if (!states.contains(wanted.trim())) {
+					return false;
+				}
+			}
+		}
+		if (given(name) && (elemName == null || !(fullMatch ? name.equals(elemName) : wildcardMatches(name, elemName)))) {
+			return false;
+		}
+		if (given(partialStr) && (elemName == null || !elemName.contains(partialStr))) {
+			return false;
+		}
+		if (given(value) && !value.equals(valueOf(ctx))) {
+			return false;
+		}
+		if (given(virtName) && !virtName.equals(virtualName(ctx))) {
+			return false;
+		}
+		if (given(itemId)) {
+			Component component = getComponentFromAccessibleContext(ctx);
+			if (component == null || !itemId.equals(component.getName())) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/*
+	 * The descendants of a container, at most maxDepth levels below it, that pass the filters.
+	 */
+	private static List<AccessibleContext> search(AccessibleContext container, int maxDepth, boolean visibleOnly, String partialStr, String role, String state, String name, boolean fullMatch, String value, String virtName, String itemId) {
+		List<AccessibleContext> found = new ArrayList<AccessibleContext>();
+		for (AccessibleContext candidate : descendants(container, maxDepth, visibleOnly)) {
+			if (matches(candidate, partialStr, role, state, name, fullMatch, value, virtName, itemId)) {
+				found.add(candidate);
+			}
+		}
+		return found;
+	}
+
+	/*
+	 * The matches of the collection calls: answerType 1 among direct children only, the first
+	 * index skipped, at most maxCount.
+	 */
+	private static List<AccessibleContext> collection(int maxCount, int answerType, AccessibleContext accContainer, String partialStr, String role, String state, String name, String value, String itemId, int index, int fullMatch, int visibleOnly) {
+		List<AccessibleContext> found = search(accContainer, (answerType == 1) ? 1 : 0, visibleOnly == 1, partialStr, role, state, name, fullMatch == 1, value, null, itemId);
+		return slice(found, index, maxCount);
+	}
+
+	/*
 	 * The element at a screen point one level below ctx, null when nothing deeper is there.
 	 */
 	private static AccessibleContext deeperAt(AccessibleContext ctx, int x, int y) {
@@ -364,49 +612,98 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 	// Tables
 
 	public int getTableRowCount(AccessibleContext elem) {
-		throw new UnsupportedOperationException("getTableRowCount");
+		return onEdt("getTableRowCount", elem, -1, () -> {
+			AccessibleTable table = tableOf(elem);
+			return (table == null) ? -1 : table.getAccessibleRowCount();
+		});
 	}
 
 	public int getTableColCount(AccessibleContext elem) {
-		throw new UnsupportedOperationException("getTableColCount");
+		return onEdt("getTableColCount", elem, -1, () -> {
+			AccessibleTable table = tableOf(elem);
+			return (table == null) ? -1 : table.getAccessibleColumnCount();
+		});
 	}
 
 	public int getElemTableRow(AccessibleContext elem) {
-		throw new UnsupportedOperationException("getElemTableRow");
+		return onEdt("getElemTableRow", elem, -1, () -> {
+			AccessibleTable table = cellTable(elem);
+			return (table == null) ? -1 : cellPosition(table, elem, false);
+		});
 	}
 
 	public int getElemTableCol(AccessibleContext elem) {
-		throw new UnsupportedOperationException("getElemTableCol");
+		return onEdt("getElemTableCol", elem, -1, () -> {
+			AccessibleTable table = cellTable(elem);
+			return (table == null) ? -1 : cellPosition(table, elem, true);
+		});
 	}
 
 	public String getElemHeaderRow(int hWnd, AccessibleContext elem) {
-		throw new UnsupportedOperationException("getElemHeaderRow");
+		return onEdt("getElemHeaderRow", elem, null, () -> headerName(elem, false));
 	}
 
 	public String getElemHeaderCol(int hWnd, AccessibleContext elem) {
-		throw new UnsupportedOperationException("getElemHeaderCol");
+		return onEdt("getElemHeaderCol", elem, null, () -> headerName(elem, true));
 	}
 
 	public String extractData(AccessibleContext element, boolean useDelimiters) {
-		throw new UnsupportedOperationException("extractData");
+		return onEdt("extractData", element, null, () -> {
+			List<String> lines = new ArrayList<String>();
+			AccessibleTable table = element.getAccessibleTable();
+			if (table != null) {
+				for (int row = 0; row < table.getAccessibleRowCount(); row++) {
+					List<String> cells = new ArrayList<String>();
+					for (int col = 0; col < table.getAccessibleColumnCount(); col++) {
+						cells.add(nameOf(table.getAccessibleAt(row, col)));
+					}
+					lines.add(String.join(useDelimiters ? "\t" : " ", cells));
+				}
+			} else {
+				for (AccessibleContext item : items(element)) {
+					lines.add(nameOf(item));
+				}
+			}
+			return String.join("\n", lines);
+		});
 	}
 
 	// Searching below a container
 
 	public int getIndexInParent(int hWnd, AccessibleContext accElem, AccessibleContext accContainer, String partialStr, String role, String state, String virtName, String value, int index, int depth) throws Exception {
-		throw new UnsupportedOperationException("getIndexInParent");
+		return onEdt("getIndexInParent", accContainer, -1, () -> {
+			List<AccessibleContext> found = search(accContainer, depth, false, partialStr, role, state, null, false, value, virtName, null);
+			for (int i = 0; i < found.size(); i++) {
+				if (same(found.get(i), accElem)) {
+					return index + i;
+				}
+			}
+			return -1;
+		});
 	}
 
 	public AccessibleContext getElementInContainer(int hWnd, AccessibleContext accContainer, String partialStr, String role, String state, String name, String value, String virtName, int index, int fullMatch, int visibleOnly) throws Exception {
-		throw new UnsupportedOperationException("getElementInContainer");
+		return onEdt("getElementInContainer", accContainer, null, () -> {
+			List<AccessibleContext> found = search(accContainer, 0, visibleOnly == 1, partialStr, role, state, name, fullMatch == 1, value, virtName, null);
+			return (index >= 0 && index < found.size()) ? found.get(index) : null;
+		});
 	}
 
 	public AccessibleContext[] getElemCollectionInContainer(int maxCount, int answerType, AccessibleContext accContainer, String partialStr, String role, String state, String name, String value, String itemId, int index, int fullMatch, int visibleOnly) throws Exception {
-		throw new UnsupportedOperationException("getElemCollectionInContainer");
+		return onEdt("getElemCollectionInContainer", accContainer, null, () -> collection(maxCount, answerType, accContainer, partialStr, role, state, name, value, itemId, index, fullMatch, visibleOnly).toArray(new AccessibleContext[0]));
 	}
 
 	public ElementInfo[] getElemCollectionInContainerEx(int maxCount, int answerType, AccessibleContext accContainer, String partialStr, String role, String state, String name, String value, String itemId, int index, int fullMatch, int visibleOnly) throws Exception {
-		throw new UnsupportedOperationException("getElemCollectionInContainerEx");
+		return onEdt("getElemCollectionInContainerEx", accContainer, null, () -> {
+			List<ElementInfo> infos = new ArrayList<ElementInfo>();
+			for (AccessibleContext element : collection(maxCount, answerType, accContainer, partialStr, role, state, name, value, itemId, index, fullMatch, visibleOnly)) {
+				ElementInfo info = new ElementInfo();
+				info.element = element;
+				info.position = screenRectangle(element);
+				infos.add(info);
+			}
+			return infos.toArray(new ElementInfo[0]);
+		});
 	}
 
 	// Text
@@ -426,7 +723,7 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 	// Values and actions
 
 	public String getElementValue(AccessibleContext accContext) throws Exception {
-		throw new UnsupportedOperationException("getElementValue");
+		return onEdt("getElementValue", accContext, null, () -> valueOf(accContext));
 	}
 
 	public boolean setElementValue(AccessibleContext accContext, String value) {
