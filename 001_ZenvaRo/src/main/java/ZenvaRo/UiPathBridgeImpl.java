@@ -17,15 +17,20 @@ import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
 import javax.accessibility.Accessible;
+import javax.accessibility.AccessibleAction;
 import javax.accessibility.AccessibleComponent;
 import javax.accessibility.AccessibleContext;
+import javax.accessibility.AccessibleEditableText;
 import javax.accessibility.AccessibleExtendedTable;
 import javax.accessibility.AccessibleRelation;
 import javax.accessibility.AccessibleRelationSet;
@@ -36,10 +41,14 @@ import javax.accessibility.AccessibleStateSet;
 import javax.accessibility.AccessibleTable;
 import javax.accessibility.AccessibleText;
 import javax.accessibility.AccessibleValue;
+import javax.swing.SwingUtilities;
 
 /** The plug-in implementation that the host calls */
 public class UiPathBridgeImpl implements IUiPathPlugin {
 	public static final UiPathBridgeImpl theAccessBridge = new UiPathBridgeImpl();
+
+	/** The text pieces kept by getRectFromTextInfo or a trigger of getTextFromRectInfo */
+	private List<JavaTextInfo> textList = new ArrayList<JavaTextInfo>();
 
 	/** Work that runs on the event dispatch thread and may fail */
 	private interface UiCall<T> {
@@ -485,6 +494,108 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 	}
 
 	/*
+	 * The text pieces of ctx and of its showing descendants, depth first: an element's text, else
+	 * its name when it has no children; each with the element's screen rectangle.
+	 */
+	static List<JavaTextInfo> textPieces(AccessibleContext ctx) {
+		List<AccessibleContext> elements = new ArrayList<AccessibleContext>();
+		elements.add(ctx);
+		elements.addAll(descendants(ctx, 0, true));
+		List<JavaTextInfo> pieces = new ArrayList<JavaTextInfo>();
+		for (AccessibleContext element : elements) {
+			String text = textOf(element);
+			if ((text == null || text.isEmpty()) && getChildren(element).isEmpty()) {
+				text = element.getAccessibleName();
+			}
+			if (text != null && !text.isEmpty()) {
+				JavaTextInfo piece = new JavaTextInfo();
+				piece.text = text;
+				piece.position = screenRectangle(element);
+				pieces.add(piece);
+			}
+		}
+		return pieces;
+	}
+
+	/*
+	 * The text pieces of window hWnd; null without such a window.
+	 */
+	private static List<JavaTextInfo> windowPieces(String name, int hWnd) {
+		Window window = findWindow(hWnd);
+		if (window == null) {
+			UiPathTrace.error(name + ": no window " + hWnd);
+			return null;
+		}
+		AccessibleContext windowContext = translate(window);
+		return onEdt(name, windowContext, null, () -> textPieces(windowContext));
+	}
+
+	/*
+	 * Lines of the pieces not above startMeasurement: sorted by top then left, a piece whose top
+	 * is within averageHeight of a line's first piece joins that line.
+	 */
+	static List<JavaTextInfo> textLines(List<JavaTextInfo> pieces, int averageHeight, int startMeasurement) {
+		List<JavaTextInfo> measured = new ArrayList<JavaTextInfo>();
+		for (JavaTextInfo piece : pieces) {
+			if (piece.position != null && piece.position.y >= startMeasurement) {
+				measured.add(piece);
+			}
+		}
+		measured.sort(Comparator.comparingInt((JavaTextInfo piece) -> piece.position.y).thenComparingInt(piece -> piece.position.x));
+		List<JavaTextInfo> lines = new ArrayList<JavaTextInfo>();
+		JavaTextInfo line = null;
+		int lineTop = 0;
+		for (JavaTextInfo piece : measured) {
+			if (line != null && averageHeight > 0 && piece.position.y - lineTop <= averageHeight) {
+				line.text += " " + piece.text;
+				line.position = line.position.union(piece.position);
+			} else {
+				line = new JavaTextInfo();
+				line.text = piece.text;
+				line.position = new Rectangle(piece.position);
+				lineTop = piece.position.y;
+				lines.add(line);
+			}
+		}
+		return lines;
+	}
+
+	/*
+	 * Clears the selection of an element and adds its first item named value; that item's index,
+	 * -1 when no item has that name.
+	 */
+	static int selectItem(AccessibleContext ctx, String value) {
+		List<AccessibleContext> items = items(ctx);
+		for (int i = 0; i < items.size(); i++) {
+			if (nameOf(items.get(i)).equals(value)) {
+				AccessibleSelection selection = ctx.getAccessibleSelection();
+				selection.clearAccessibleSelection();
+				selection.addAccessibleSelection(i);
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/*
+	 * The component of an element or, for cells and items, of its nearest ancestor that has one.
+	 */
+	private static Component nearestComponent(AccessibleContext ctx) {
+		for (AccessibleContext element = ctx; element != null; element = parentOf(element)) {
+			Component component = getComponentFromAccessibleContext(element);
+			if (component != null) {
+				return component;
+			}
+		}
+		return null;
+	}
+
+	static boolean isChecked(AccessibleContext ctx) {
+		AccessibleStateSet states = ctx.getAccessibleStateSet();
+		return states != null && states.contains(AccessibleState.CHECKED);
+	}
+
+	/*
 	 * The element at a screen point one level below ctx, null when nothing deeper is there.
 	 */
 	private static AccessibleContext deeperAt(AccessibleContext ctx, int x, int y) {
@@ -709,15 +820,35 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 	// Text
 
 	public JavaTextInfo[] getTextFromRectInfo(boolean usesTextList, int trigger, int startPos, int maxLength, int averageHeight, int startMeasurement) throws Exception {
-		throw new UnsupportedOperationException("getTextFromRectInfo");
+		if (trigger != 0) {
+			textList = windowPieces("getTextFromRectInfo", 0);
+		}
+		List<JavaTextInfo> pieces = usesTextList ? textList : windowPieces("getTextFromRectInfo", 0);
+		if (pieces == null) {
+			return null;
+		}
+		return slice(textLines(pieces, averageHeight, startMeasurement), startPos, maxLength).toArray(new JavaTextInfo[0]);
 	}
 
 	public JavaTextInfo[] getElementText(AccessibleContext accContext) throws Exception {
-		throw new UnsupportedOperationException("getElementText");
+		return onEdt("getElementText", accContext, null, () -> textPieces(accContext).toArray(new JavaTextInfo[0]));
 	}
 
 	public JavaTextInfo[] getRectFromTextInfo(boolean usesTextList, int hWnd, String targetText) {
-		throw new UnsupportedOperationException("getRectFromTextInfo");
+		List<JavaTextInfo> pieces = windowPieces("getRectFromTextInfo", hWnd);
+		if (pieces == null) {
+			return null;
+		}
+		if (usesTextList) {
+			textList = pieces;
+		}
+		List<JavaTextInfo> found = new ArrayList<JavaTextInfo>();
+		for (JavaTextInfo piece : pieces) {
+			if (targetText == null || piece.text.contains(targetText)) {
+				found.add(piece);
+			}
+		}
+		return found.toArray(new JavaTextInfo[0]);
 	}
 
 	// Values and actions
@@ -727,40 +858,127 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 	}
 
 	public boolean setElementValue(AccessibleContext accContext, String value) {
-		throw new UnsupportedOperationException("setElementValue");
+		return onEdt("setElementValue", accContext, false, () -> {
+			AccessibleEditableText editable = accContext.getAccessibleEditableText();
+			if (editable != null) {
+				editable.setTextContents(value);
+				return true;
+			}
+			AccessibleValue accValue = accContext.getAccessibleValue();
+			if (accValue != null) {
+				Number number;
+				try {
+					number = Integer.valueOf(value);
+				} catch (NumberFormatException e) {
+					number = Double.valueOf(value);
+				}
+				return accValue.setCurrentAccessibleValue(number);
+			}
+			return selectItem(accContext, value) >= 0;
+		});
 	}
 
 	public boolean clickElement(AccessibleContext accContext, int mouseClick, int button, boolean smartRedirect) {
-		throw new UnsupportedOperationException("clickElement");
+		return onEdt("clickElement", accContext, false, () -> {
+			AccessibleAction action = accContext.getAccessibleAction();
+			if (mouseClick == 1 && button == MouseEvent.BUTTON1 && action != null && action.getAccessibleActionCount() > 0) {
+				return action.doAccessibleAction(0);
+			}
+			Rectangle bounds = screenRectangle(accContext);
+			Component target = nearestComponent(accContext);
+			if (bounds == null || target == null) {
+				return false;
+			}
+			Point centre = new Point((int) bounds.getCenterX(), (int) bounds.getCenterY());
+			if (smartRedirect) {
+				Component root = SwingUtilities.getRoot(target);
+				Point inRoot = new Point(centre);
+				SwingUtilities.convertPointFromScreen(inRoot, root);
+				target = SwingUtilities.getDeepestComponentAt(root, inRoot.x, inRoot.y);
+				if (target == null) {
+					return false;
+				}
+			}
+			SwingUtilities.convertPointFromScreen(centre, target);
+			long when = System.currentTimeMillis();
+			int modifiers = InputEvent.getMaskForButton(button);
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+				target.dispatchEvent(new MouseEvent(target, id, when, modifiers, centre.x, centre.y, mouseClick, false, button));
+			}
+			return true;
+		});
 	}
 
 	public boolean setCheckedState(AccessibleContext accContext, boolean check, boolean isCheckActionSupported) {
-		throw new UnsupportedOperationException("setCheckedState");
+		return onEdt("setCheckedState", accContext, false, () -> {
+			if (isChecked(accContext) == check) {
+				return true;
+			}
+			AccessibleAction action = accContext.getAccessibleAction();
+			AccessibleValue accValue = accContext.getAccessibleValue();
+			if (isCheckActionSupported && action != null && action.getAccessibleActionCount() > 0) {
+				action.doAccessibleAction(0);
+			} else if (accValue != null) {
+				accValue.setCurrentAccessibleValue(check ? 1 : 0);
+			}
+			return isChecked(accContext) == check;
+		});
 	}
 
 	// Selection
 
 	public String getSelectedItem(AccessibleContext accContext) throws Exception {
-		throw new UnsupportedOperationException("getSelectedItem");
+		return onEdt("getSelectedItem", accContext, null, () -> {
+			List<String> selected = selectedNames(accContext);
+			return selected.isEmpty() ? null : selected.get(0);
+		});
 	}
 
 	public String[] getSelectedItems(AccessibleContext accContext) throws Exception {
-		throw new UnsupportedOperationException("getSelectedItems");
+		return onEdt("getSelectedItems", accContext, null, () -> selectedNames(accContext).toArray(new String[0]));
 	}
 
 	public int setSelectedItem(AccessibleContext accContext, String value) throws Exception {
-		throw new UnsupportedOperationException("setSelectedItem");
+		return onEdt("setSelectedItem", accContext, -1, () -> selectItem(accContext, value));
 	}
 
 	public int setSelectedItems(AccessibleContext accContext, String[] values, boolean keepSelection) throws Exception {
-		throw new UnsupportedOperationException("setSelectedItems");
+		return onEdt("setSelectedItems", accContext, -1, () -> {
+			List<String> wanted = Arrays.asList(values);
+			List<AccessibleContext> items = items(accContext);
+			AccessibleSelection selection = accContext.getAccessibleSelection();
+			if (!keepSelection) {
+				selection.clearAccessibleSelection();
+			}
+			int added = 0;
+			for (int i = 0; i < items.size(); i++) {
+				if (wanted.contains(nameOf(items.get(i)))) {
+					selection.addAccessibleSelection(i);
+					added++;
+				}
+			}
+			return added;
+		});
 	}
 
 	public String[] getAllItems(AccessibleContext accContext) throws Exception {
-		throw new UnsupportedOperationException("getAllItems");
+		return onEdt("getAllItems", accContext, null, () -> {
+			List<String> names = new ArrayList<String>();
+			for (AccessibleContext item : items(accContext)) {
+				names.add(nameOf(item));
+			}
+			return names.toArray(new String[0]);
+		});
 	}
 
 	public int clearSelectedItems(AccessibleContext accContext) {
-		throw new UnsupportedOperationException("clearSelectedItems");
+		return onEdt("clearSelectedItems", accContext, -1, () -> {
+			AccessibleSelection selection = accContext.getAccessibleSelection();
+			if (selection == null) {
+				return -1;
+			}
+			selection.clearAccessibleSelection();
+			return 0;
+		});
 	}
 }
