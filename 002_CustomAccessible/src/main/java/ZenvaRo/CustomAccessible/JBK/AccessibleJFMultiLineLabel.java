@@ -1,0 +1,112 @@
+package ZenvaRo.CustomAccessible.JBK;
+
+import ZenvaRo.CustomAccessible.ReflectionHelpers;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+
+import javax.accessibility.AccessibleRole;
+import javax.accessibility.AccessibleText;
+import javax.swing.text.AttributeSet;
+
+/**
+ * Exposes a multi-line label as a LABEL named by its text, which it also gives as its text.
+ */
+public class AccessibleJFMultiLineLabel extends AccessibleJFComponent
+		implements AccessibleText {
+
+	public AccessibleJFMultiLineLabel(Object source) {
+		super(source);
+	}
+
+	@Override
+	public String getAccessibleName() {
+		String label = getText();
+		if (label != null) {
+			return label;
+		} else {
+			return super.getAccessibleName();
+		}
+	}
+
+	@Override
+	public AccessibleRole getAccessibleRole() {
+		return AccessibleRole.LABEL;
+	}
+
+	@Override
+	public String getAfterIndex(int part, int index) {
+		throw new UnsupportedOperationException("Not implemented yet");
+	}
+
+	@Override
+	public String getAtIndex(int part, int index) {
+		String str = getText();
+		if (str != null && index >= 0 && index < str.length()) {
+			switch (part) {
+			case AccessibleText.CHARACTER:
+				return Character.toString(str.charAt(index));
+			case AccessibleText.WORD:
+			case AccessibleText.SENTENCE:
+				return str.substring(index);
+			default:
+				return null;
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public String getBeforeIndex(int part, int index) {
+		throw new UnsupportedOperationException("Not implemented yet");
+	}
+
+	@Override
+	public int getCaretPosition() {
+		return 0;
+	}
+
+	@Override
+	public int getCharCount() {
+		String str = getText();
+		if (str != null) {
+			return str.length();
+		}
+		return 0;
+	}
+
+	@Override
+	public AttributeSet getCharacterAttribute(int arg0) {
+		return null;
+	}
+
+	@Override
+	public Rectangle getCharacterBounds(int arg0) {
+		return null;
+	}
+
+	@Override
+	public int getIndexAtPoint(Point arg0) {
+		return 0;
+	}
+
+	@Override
+	public String getSelectedText() {
+		return null;
+	}
+
+	@Override
+	public int getSelectionEnd() {
+		return 0;
+	}
+
+	@Override
+	public int getSelectionStart() {
+		return 0;
+	}
+
+	private String getText() {
+		return (String) ReflectionHelpers.callMethod(source, "getText"); //$NON-NLS-1$
+	}
+
+}
