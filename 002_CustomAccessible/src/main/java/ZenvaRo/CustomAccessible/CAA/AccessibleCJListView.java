@@ -246,6 +246,7 @@ public class AccessibleCJListView extends AccessibleCJContainer
 		public Rectangle getBounds() {
 			Rectangle ret = listView.getBounds();
 			if (ret != null) {
+				ret.x = 0;
 				ret.y = (indexInParent - listView.getTopIndex())
 						* listView.getRowHeight() + listView.getHeaderHeight();
 				ret.height = listView.getRowHeight();
