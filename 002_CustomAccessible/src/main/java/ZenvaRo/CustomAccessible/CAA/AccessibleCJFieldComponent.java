@@ -26,11 +26,6 @@ public class AccessibleCJFieldComponent extends AccessibleCJComponent implements
 	}
 
 	@Override
-	public AccessibleEditableText getAccessibleEditableText() {
-		return this;
-	}
-
-	@Override
 	public String getAfterIndex(int part, int index) {
 		throw new UnsupportedOperationException("Not implemented yet");
 	}
