@@ -12,9 +12,9 @@ import com.nexaweb.client.component.treetable.NTreeTable;
 import java.awt.Dimension;
 
 import javax.accessibility.AccessibleContext;
-import javax.swing.JComponent;
+import javax.swing.JPanel;
 
-public class NCombobox extends JComponent {
+public class NCombobox extends JPanel {
 	private final NTreeTable selectionComponent;
 
 	public NCombobox(NTreeTable selectionComponent) {
