@@ -115,14 +115,7 @@ public class NTreeTable extends JPanel {
 		return new Rectangle(column.getIndex() * COLUMN_WIDTH, visibleRows().indexOf(row) * ROW_HEIGHT, COLUMN_WIDTH, ROW_HEIGHT);
 	}
 
-	public NRow getActiveRow() {
-		return activeRow;
-	}
-
-	public NColumn getActiveColumn() {
-		return activeColumn;
-	}
-
+	/** The active cell, which a real table scrolls into view */
 	void setActiveRow(NRow row) {
 		activeRow = row;
 	}
