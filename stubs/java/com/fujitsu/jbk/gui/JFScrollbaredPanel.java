@@ -1,0 +1,7 @@
+// Stand-in for the Fujitsu JBK class JFScrollbaredPanel, for tests: a container of the components the test adds.
+package com.fujitsu.jbk.gui;
+
+import java.awt.Container;
+
+public class JFScrollbaredPanel extends Container {
+}

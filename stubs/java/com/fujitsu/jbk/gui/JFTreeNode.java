@@ -1,0 +1,42 @@
+// Stand-in for the Fujitsu JBK tree node class, for tests: a node of a JFTree holding the texts of
+// its columns, whether it is opened and its child nodes, all given by the test.
+package com.fujitsu.jbk.gui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class JFTreeNode {
+	private final Object[] columnObjects;
+	private final List<JFTreeNode> children = new ArrayList<JFTreeNode>();
+	boolean opened;
+
+	public JFTreeNode(boolean opened, Object... columnObjects) {
+		this.opened = opened;
+		this.columnObjects = columnObjects;
+	}
+
+	public JFTreeNode add(JFTreeNode child) {
+		children.add(child);
+		return this;
+	}
+
+	public Object[] getColumnObjects() {
+		return columnObjects;
+	}
+
+	public int getChildCount() {
+		return children.size();
+	}
+
+	public JFTreeNode getChild(int index) {
+		return children.get(index);
+	}
+
+	public boolean hasChildren() {
+		return !children.isEmpty();
+	}
+
+	public Object[] getChildren() {
+		return children.toArray();
+	}
+}
