@@ -105,7 +105,7 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 	 */
 	private static Container containerOfForeignComponents(AccessibleContext ctx) {
 		Component component = getComponentFromAccessibleContext(ctx);
-		if (component instanceof Container) {
+		if (component instanceof Container && !(ctx instanceof AccessibleCustomComponent)) {
 			for (Component child : ((Container) component).getComponents()) {
 				if (!(child instanceof Accessible)) {
 					return (Container) component;
