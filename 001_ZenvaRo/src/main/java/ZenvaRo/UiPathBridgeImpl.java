@@ -317,7 +317,7 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 
 	/*
 	 * The items of an element: its children; for a combo box, the children of the first list below it
- * (its own children when it has no list below it, as the Nexaweb combo box override gives them).
+	 * (its own children when it has no list below it, as the Nexaweb combo box override gives them).
 	 */
 	static List<AccessibleContext> items(AccessibleContext ctx) {
 		if (ctx.getAccessibleRole() == AccessibleRole.COMBO_BOX) {
