@@ -114,7 +114,7 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 	 */
 	private static Container containerOfForeignComponents(AccessibleContext ctx) {
 		Component component = getComponentFromAccessibleContext(ctx);
-		if (component instanceof Container) {
+		if (component instanceof Container && !(ctx instanceof AccessibleCustomComponent)) {
 			for (Component child : ((Container) component).getComponents()) {
 				if (!(child instanceof Accessible)) {
 					return (Container) component;
@@ -316,7 +316,8 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 	}
 
 	/*
-	 * The items of an element: its children; for a combo box, the children of the first list below it.
+	 * The items of an element: its children; for a combo box, the children of the first list below it
+	 * (its own children when it has no list below it, as the Nexaweb combo box override gives them).
 	 */
 	static List<AccessibleContext> items(AccessibleContext ctx) {
 		if (ctx.getAccessibleRole() == AccessibleRole.COMBO_BOX) {
@@ -325,7 +326,6 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 					return getChildren(descendant);
 				}
 			}
-			return new ArrayList<AccessibleContext>();
 		}
 		return getChildren(ctx);
 	}
