@@ -514,6 +514,7 @@ extends OverridableAccessible
                                 UiPathTrace.trace("AccessibleHitachiCommonMultiListCell release location: " + locPoint);
                                 mls[k].mouseReleased(rMouseEvent);
                             }
+                            return true;
                         }
                     }
                 }
