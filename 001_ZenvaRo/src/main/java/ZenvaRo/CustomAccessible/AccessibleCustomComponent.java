@@ -28,6 +28,7 @@ import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleAction;
 import javax.accessibility.AccessibleComponent;
 import javax.accessibility.AccessibleContext;
+import javax.accessibility.AccessibleEditableText;
 import javax.accessibility.AccessibleRole;
 import javax.accessibility.AccessibleSelection;
 import javax.accessibility.AccessibleState;
@@ -109,6 +110,10 @@ public class AccessibleCustomComponent
 
 	public AccessibleText getAccessibleText() {
 		return (this instanceof AccessibleText) ? (AccessibleText)this : null;
+	}
+
+	public AccessibleEditableText getAccessibleEditableText() {
+		return (this instanceof AccessibleEditableText) ? (AccessibleEditableText)this : null;
 	}
 
 	public AccessibleValue getAccessibleValue() {
