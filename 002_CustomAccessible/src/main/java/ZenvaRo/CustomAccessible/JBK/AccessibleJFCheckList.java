@@ -213,7 +213,7 @@ public class AccessibleJFCheckList extends AccessibleJFContainer implements
 		public Rectangle getBounds() {
 			Rectangle ret = checkList.getViewportRect();
 			if (ret != null) {
-				ret.y = (indexInParent - checkList.getTopIndex())
+				ret.y += (indexInParent - checkList.getTopIndex())
 						* checkList.getRowHeight();
 				ret.height = checkList.getRowHeight();
 				return ret;
