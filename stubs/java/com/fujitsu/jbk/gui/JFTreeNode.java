@@ -1,5 +1,6 @@
-// Stand-in for the Fujitsu JBK tree node class, for tests: a node of a JFTree holding the texts of
-// its columns, whether it is opened and its child nodes, all given by the test.
+// Stand-in for the node class of the Fujitsu JBK JFTree, for tests (the wrapper reads nodes by
+// reflection alone, so the name is this stand-in's own): a node holding the texts of its columns,
+// whether it is opened and its child nodes, all given by the test.
 package com.fujitsu.jbk.gui;
 
 import java.util.ArrayList;
