@@ -3,7 +3,7 @@
  * see each column header as a header-cell child. getAccessibleChild takes the child that the base
  * accessible reports for an index and wraps it in an entry holding the owning wrapper, the base
  * child and that index. The entry forwards most AccessibleComponent calls to the base child. It
- * answers role, index, parent, bounds and screen location itself, using the header's own column
+ * answers role, index, parent, bounds, size and screen location itself, using the header's own column
  * rectangles. Entries are created anew on every lookup, so equality between them rests on parent
  * and index rather than identity.
  */
@@ -240,7 +240,7 @@ public class OverriddenAccessibleJTableHeader extends OverridableAccessible
 
         @Override
         public Dimension getSize() {
-            return baseAccesibleComponent.getSize();
+            return getBounds().getSize();
         }
 
         @Override
