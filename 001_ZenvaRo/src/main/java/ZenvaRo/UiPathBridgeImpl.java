@@ -101,11 +101,12 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 	}
 
 	/*
-	 * A container whose components are not all Accessible, when ctx stands for it.
+	 * A container whose components are not all Accessible, when ctx stands for it and is no override
+	 * (an override gives its own children, the internal frame its title pane).
 	 */
 	private static Container containerOfForeignComponents(AccessibleContext ctx) {
 		Component component = getComponentFromAccessibleContext(ctx);
-		if (component instanceof Container) {
+		if (component instanceof Container && !(ctx instanceof OverridableAccessible)) {
 			for (Component child : ((Container) component).getComponents()) {
 				if (!(child instanceof Accessible)) {
 					return (Container) component;
