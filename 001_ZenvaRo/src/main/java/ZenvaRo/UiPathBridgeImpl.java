@@ -110,11 +110,12 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 	}
 
 	/*
-	 * A container whose components are not all Accessible, when ctx stands for it.
+	 * A container whose components are not all Accessible, when ctx is its own context: a wrapper or
+	 * an override gives its own children (a JBK tab panel its tabs, the internal frame its title pane).
 	 */
 	private static Container containerOfForeignComponents(AccessibleContext ctx) {
 		Component component = getComponentFromAccessibleContext(ctx);
-		if (component instanceof Container && !(ctx instanceof AccessibleCustomComponent)) {
+		if (component instanceof Container && !(ctx instanceof AccessibleCustomComponent) && !(ctx instanceof OverridableAccessible)) {
 			for (Component child : ((Container) component).getComponents()) {
 				if (!(child instanceof Accessible)) {
 					return (Container) component;
