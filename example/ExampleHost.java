@@ -1,6 +1,7 @@
 import ZenvaRo.IUiPathPlugin;
 import ZenvaRo.UiPathBridgeImpl;
 
+import java.awt.Checkbox;
 import java.awt.GridLayout;
 import java.awt.Point;
 
@@ -72,6 +73,8 @@ public class ExampleHost {
 		panel.add(greeting);
 		panel.add(list);
 		panel.add(table);
+		// an AWT check box, which the plug-in reads through an override: the searches trace it
+		panel.add(new Checkbox("Subscribe"));
 		frame = new JFrame("Application under automation");
 		frame.getContentPane().add(panel);
 		frame.pack();

@@ -97,7 +97,8 @@ class UiPathBridgeReadTest {
 		int handle = (int) UiPathBridgeImpl.getWindowHandle(frame);
 		assertSame(SwingWindows.context(button), bridge.getElemFromPoint(handle, inButton.x, inButton.y));
 		assertNull(bridge.getElemFromPoint(handle + 1, inButton.x, inButton.y));
-		assertNull(bridge.getElemFromPoint(handle, 0, 0));
+		Rectangle window = SwingWindows.onEdt(() -> new Rectangle(frame.getLocationOnScreen(), frame.getSize()));
+		assertNull(bridge.getElemFromPoint(handle, window.x + window.width + 5, inButton.y));
 	}
 
 	@Test
