@@ -616,7 +616,7 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 				hit = (at == null || at == own) ? null : translate(at);
 			}
 		}
-		if (hit == null || hit.getAccessibleComponent() == null || !hit.getAccessibleComponent().isShowing()) {
+		if (hit == null || !isShowing(hit)) {
 			return null;
 		}
 		return hit;
