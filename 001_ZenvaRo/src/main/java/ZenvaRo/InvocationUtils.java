@@ -138,7 +138,7 @@ public class InvocationUtils {
 					lock.wait();
 				}
 
-				Exception thr = invocationEvent.getException();
+				Throwable thr = invocationEvent.getThrowable();
 				if (thr != null) {
 					throw new InvocationTargetException(thr);
 				}

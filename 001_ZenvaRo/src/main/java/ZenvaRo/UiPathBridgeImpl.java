@@ -244,7 +244,18 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 	}
 
 	static boolean same(AccessibleContext obj1, AccessibleContext obj2) {
-		return obj1 == obj2 || (obj1 != null && obj2 != null && obj1.equals(obj2));
+		if (obj1 == obj2 || (obj1 != null && obj2 != null && obj1.equals(obj2))) {
+			return true;
+		}
+		// a cell or an item built anew on each request: the same index and role in the same parent
+		if (obj1 == null || obj2 == null || obj1.getAccessibleIndexInParent() < 0
+				|| obj1.getAccessibleIndexInParent() != obj2.getAccessibleIndexInParent()
+				|| obj1.getAccessibleRole() != obj2.getAccessibleRole()) {
+			return false;
+		}
+		AccessibleContext parent1 = translate(obj1.getAccessibleParent());
+		AccessibleContext parent2 = translate(obj2.getAccessibleParent());
+		return parent1 != null && parent1 != obj1 && parent2 != obj2 && same(parent1, parent2);
 	}
 
 	static AccessibleContext parentOf(AccessibleContext ctx) {
@@ -298,10 +309,14 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 	}
 
 	/*
-	 * The text of an element read a character at a time from its AccessibleText; null without one.
+	 * The text of an element read a character at a time from its AccessibleText, else from its
+	 * AccessibleEditableText (the Nexaweb cells give only that); null without either.
 	 */
 	static String textOf(AccessibleContext ctx) {
 		AccessibleText accText = ctx.getAccessibleText();
+		if (accText == null) {
+			accText = ctx.getAccessibleEditableText();
+		}
 		if (accText == null) {
 			return null;
 		}
@@ -611,8 +626,12 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 			hit = null;
 			Component own = getComponentFromAccessibleContext(ctx);
 			if (own instanceof Container) {
-				// findComponentAt, unlike getComponentAt, passes over hidden children such as a glass pane
+				// findComponentAt, unlike getComponentAt, passes over hidden children such as a glass pane;
+				// of the deepest component it finds, the descent takes the child of own that holds it
 				Component at = ((Container) own).findComponentAt(relative);
+				while (at != null && at != own && at.getParent() != own) {
+					at = at.getParent();
+				}
 				hit = (at == null || at == own) ? null : translate(at);
 			}
 		}

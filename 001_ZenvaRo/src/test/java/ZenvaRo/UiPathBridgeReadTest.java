@@ -14,8 +14,10 @@ import java.awt.Rectangle;
 import java.util.Arrays;
 
 import javax.accessibility.AccessibleContext;
+import javax.accessibility.AccessibleRole;
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -47,6 +49,13 @@ class UiPathBridgeReadTest {
 		assertEquals("push button", bridge.getElemRole(0, ctx));
 		assertEquals("Save", bridge.getElemName(0, ctx));
 		assertTrue(Arrays.asList(bridge.getElemState(0, ctx).split(",")).containsAll(Arrays.asList("enabled", "showing", "visible")));
+
+		AccessibleContext broken = new JPanel().new AccessibleJComponent() {
+			public AccessibleRole getAccessibleRole() {
+				throw new NoClassDefFoundError("an Error on the event thread reaches the caller");
+			}
+		};
+		assertThrows(NoClassDefFoundError.class, () -> bridge.getElemRole(0, broken));
 	}
 
 	@Test
@@ -89,6 +98,10 @@ class UiPathBridgeReadTest {
 		AccessibleContext found = bridge.getElemFromPoint(0, cell.x, cell.y);
 		assertEquals("b2", found.getAccessibleName());
 		assertEquals(3, found.getAccessibleIndexInParent());
+		AccessibleContext tableContext = SwingWindows.context(table);
+		assertEquals(3, bridge.getIndexInParent(0, found, tableContext, "", "", "", "", "", 0, 1));
+		assertTrue(bridge.isSameObject(found, bridge.getElemFromPoint(0, cell.x, cell.y)));
+		assertFalse(bridge.isSameObject(found, bridge.getElementInContainer(0, tableContext, null, null, null, "a2", null, null, 0, 1, 0)));
 
 		Point inButton = SwingWindows.onEdt(() -> {
 			Point p = button.getLocationOnScreen();

@@ -119,7 +119,23 @@ public class OverridenAccessibleNTable extends OverridableAccessible implements 
 
     @Override
     public Accessible getAccessibleAt(Point point) {
-        return getAccessibleAt(point.x, point.y);
+        return cellAt(this, this, point);
+    }
+
+    // the cell of table whose bounds on screen hold point, which is relative to the table
+    static Accessible cellAt(AccessibleTable table, AccessibleComponent component, Point point) {
+        Point origin = component.getLocationOnScreen();
+        for (int r = 0; origin != null && r < table.getAccessibleRowCount(); r++) {
+            for (int c = 0; c < table.getAccessibleColumnCount(); c++) {
+                Accessible cell = table.getAccessibleAt(r, c);
+                AccessibleComponent cellComponent = (cell == null) ? null : cell.getAccessibleContext().getAccessibleComponent();
+                Point location = (cellComponent == null) ? null : cellComponent.getLocationOnScreen();
+                if (location != null && new Rectangle(location, cellComponent.getSize()).contains(origin.x + point.x, origin.y + point.y)) {
+                    return cell;
+                }
+            }
+        }
+        return null;
     }
 
     @Override

@@ -136,7 +136,7 @@ public class OverridenAccessibleNTreeTable extends OverridableAccessible impleme
 
 	public javax.accessibility.Accessible getAccessibleAt(java.awt.Point p)
 	{
-		throw new UnsupportedOperationException("Not implemented yet");
+		return OverridenAccessibleNTable.cellAt(this, this, p);
 	}
 
 	public int getAccessibleRowExtentAt(int i, int i1)

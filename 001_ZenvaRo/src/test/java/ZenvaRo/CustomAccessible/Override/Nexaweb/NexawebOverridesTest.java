@@ -16,6 +16,7 @@ import com.nexaweb.client.component.treetable.NTable;
 import com.nexaweb.client.component.treetable.NTreeTable;
 
 import java.awt.Component;
+import java.awt.Rectangle;
 
 import javax.accessibility.AccessibleContext;
 
@@ -62,6 +63,12 @@ class NexawebOverridesTest {
 		AccessibleContext cell = find(ctx, "b2");
 		assertEquals(1, bridge.getElemTableRow(cell));
 		assertEquals(1, bridge.getElemTableCol(cell));
+		assertEquals("b2", bridge.getElementValue(cell));
+		Rectangle bounds = bridge.getElemRectangle(0, cell);
+		AccessibleContext atPoint = bridge.getElemFromPoint(0, bounds.x + 2, bounds.y + 2);
+		assertEquals("b2", atPoint.getAccessibleName());
+		assertEquals(1, bridge.getElemTableRow(atPoint));
+		assertEquals(1, bridge.getElemTableCol(atPoint));
 	}
 
 	@Test
@@ -99,6 +106,8 @@ class NexawebOverridesTest {
 		assertEquals("src dir\nMain.java file\nlib dir\npom.xml file", bridge.extractData(ctx, false));
 		AccessibleContext cell = find(ctx, "Main.java");
 		assertEquals("Main.java", bridge.getElementText(cell)[0].text);
+		Rectangle bounds = bridge.getElemRectangle(0, cell);
+		assertEquals("Main.java", bridge.getElemFromPoint(0, bounds.x + 2, bounds.y + 2).getAccessibleName());
 		assertEquals("Kind", bridge.getElemHeaderCol(0, find(ctx, "dir")));
 	}
 
