@@ -19,6 +19,13 @@ public class FloorTabbedPane extends JTabbedPane {
 		TabButton(String title) {
 			super(title);
 		}
+
+		// The tabbed pane's layout gives every child the content area; a title button keeps no size
+		// there, so it cannot cover the selected tab's component
+		@Override
+		public void setBounds(int x, int y, int width, int height) {
+			super.setBounds(x, y, 0, 0);
+		}
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import java.awt.Rectangle;
 
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleRole;
+import javax.accessibility.AccessibleStateSet;
 import javax.accessibility.AccessibleTable;
 
 /**
@@ -193,6 +194,10 @@ public class AccessibleOpenWellsJCTable extends AccessibleCustomComponent implem
 
         public Accessible getAccessibleParent() {
             return table;
+        }
+
+        public AccessibleStateSet getAccessibleStateSet() {
+            return table.getAccessibleStateSet();
         }
 
         public int getAccessibleIndexInParent() {

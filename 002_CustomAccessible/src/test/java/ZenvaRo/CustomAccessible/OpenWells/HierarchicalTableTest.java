@@ -1,6 +1,7 @@
 package ZenvaRo.CustomAccessible.OpenWells;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -42,11 +43,13 @@ class HierarchicalTableTest {
 		assertEquals(new Rectangle(origin.x + 70, origin.y + 36, 70, 18), bridge.getElemRectangle(0, cell));
 		assertEquals(2, bridge.getElemTableRow(cell));
 		assertEquals(1, bridge.getElemTableCol(cell));
+		assertTrue(bridge.getElemState(0, cell).contains("showing"));
 
 		AccessibleContext ctx = bridge.getParentElement(cell);
 		assertEquals("table", bridge.getElemRole(0, ctx));
 		assertEquals(3, bridge.getTableRowCount(ctx));
 		assertEquals(2, bridge.getTableColCount(ctx));
 		assertEquals("Well\tDepth\nA-1\t1200\nB-2\t950", bridge.extractData(ctx, true));
+		assertEquals(6, bridge.getElemCollectionInContainer(0, 1, ctx, "", "label", "showing", "", "", "", 0, 0, 1).length);
 	}
 }

@@ -8,6 +8,7 @@ import java.awt.Container;
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleContext;
 import javax.accessibility.AccessibleRole;
+import javax.accessibility.AccessibleSelection;
 import javax.swing.JTree;
 
 /**
@@ -39,6 +40,14 @@ public class AccessibleHitachiTreeView extends OverridableAccessible {
             return tree.getAccessibleChildrenCount();
         }
         return super.getAccessibleChildrenCount();
+    }
+
+    public AccessibleSelection getAccessibleSelection() {
+        AccessibleContext tree = getTreeContext();
+        if (tree != null) {
+            return tree.getAccessibleSelection();
+        }
+        return super.getAccessibleSelection();
     }
 
     // The accessible context of the JTree behind the view, null when there is none

@@ -1,6 +1,7 @@
 package ZenvaRo.CustomAccessible.Override.Hitachi;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.Arrays;
 
@@ -61,5 +62,7 @@ class HitachiTreeViewTest {
 		assertArrayEquals(new String[] { "jobnet1", "jobnet2", "jobnet3" }, names(children(children(trees[0])[0])));
 		assertArrayEquals(new String[] { "Functions" }, names(children(trees[1])));
 		assertArrayEquals(new String[] { "Monitor", "Define" }, names(children(children(trees[1])[0])));
+		assertEquals(0, bridge.setSelectedItem(trees[0], "AJSROOT1"));
+		assertEquals("AJSROOT1", bridge.getSelectedItem(trees[0]));
 	}
 }

@@ -1,12 +1,15 @@
 package ZenvaRo.CustomAccessible.Override.Jidesoft;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ZenvaRo.IUiPathPlugin;
 import ZenvaRo.SwingWindows;
 import ZenvaRo.UiPathBridgeImpl;
 import ZenvaRo.UiPathTrace;
+
+import java.awt.Point;
 
 import javax.accessibility.AccessibleContext;
 import javax.swing.JFrame;
@@ -50,5 +53,12 @@ class OverridenFloorTabbedPaneTest {
 		assertArrayEquals(new String[] { "Inbox", "Mail", "Note list", "Notes" }, names);
 		assertArrayEquals(new String[] { "label", "page tab", "label", "page tab" }, roles);
 		assertTrue(bridge.isSameObject(paneCtx, bridge.getParentElement(children[3])));
+
+		SwingWindows.onEdt(() -> { pane.addTab("Tasks", new JLabel("Task list")); frame.pack(); return null; });
+		for (int tab = 1; tab < 3; tab++) {
+			int t = tab;
+			Point at = SwingWindows.onEdt(() -> { pane.setSelectedIndex(t); pane.validate(); return pane.getComponentAt(t).getLocationOnScreen(); });
+			assertEquals(t == 1 ? "Note list" : "Task list", bridge.getElemName(0, bridge.getElemFromPoint(0, at.x + 5, at.y + 5)));
+		}
 	}
 }

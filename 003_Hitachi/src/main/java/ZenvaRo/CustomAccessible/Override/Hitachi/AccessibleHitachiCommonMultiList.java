@@ -366,7 +366,7 @@ extends OverridableAccessible
             final int iCellHeight = cellHeight.intValue();
             final int iheadingHeight = headingHeight.intValue();
             final int iTopRow = topRow.intValue();
-            row = (yCoordinate - iheadingHeight) / iCellHeight + iTopRow;
+            row = Math.floorDiv(yCoordinate - iheadingHeight, iCellHeight) + iTopRow;
             if ((row < 0) || (row >= getRowNb())) {
                 return -1;
             }

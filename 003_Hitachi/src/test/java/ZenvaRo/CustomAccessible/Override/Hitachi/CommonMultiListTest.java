@@ -48,6 +48,7 @@ class CommonMultiListTest {
 
 		AccessibleContext ctx = bridge.getParentElement(cell);
 		assertEquals("table", bridge.getElemRole(0, ctx));
+		assertTrue(bridge.isSameObject(ctx, bridge.getElemFromPoint(0, origin.x + 90, origin.y + 10)));
 		assertEquals(3, bridge.getTableRowCount(ctx));
 		assertEquals("Waiting", bridge.getElemName(0, SwingWindows.onEdt(() -> ctx.getAccessibleChild(5).getAccessibleContext())));
 
