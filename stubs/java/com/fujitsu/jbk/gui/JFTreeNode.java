@@ -1,6 +1,6 @@
 // Stand-in for the node class of the Fujitsu JBK JFTree, for tests (the wrapper reads nodes by
 // reflection alone, so the name is this stand-in's own): a node holding the texts of its columns,
-// whether it is opened and its child nodes, all given by the test.
+// whether it is opened and its child nodes, all given by the test, and the node it was added to.
 package com.fujitsu.jbk.gui;
 
 import java.util.ArrayList;
@@ -10,6 +10,7 @@ public class JFTreeNode {
 	private final Object[] columnObjects;
 	private final List<JFTreeNode> children = new ArrayList<JFTreeNode>();
 	boolean opened;
+	JFTreeNode parent;
 
 	public JFTreeNode(boolean opened, Object... columnObjects) {
 		this.opened = opened;
@@ -18,6 +19,7 @@ public class JFTreeNode {
 
 	public JFTreeNode add(JFTreeNode child) {
 		children.add(child);
+		child.parent = this;
 		return this;
 	}
 

@@ -713,10 +713,8 @@ public class AccessibleJFTree extends AccessibleJFContainer implements Accessibl
                     bounds.y -= tree.getScrollValue();
                 }
 
-                // If node has parent node, y will be computed based on row*index
-                if (parentNode != null) {
-                    bounds.y += visibleNodeIndex * rowHeight;
-                }
+                // y is the node's row among the visible nodes, top-level nodes included
+                bounds.y += visibleNodeIndex * rowHeight;
 
                 // If tree's header is visible then y will be added
                 if (tree.isVisibleHeader()) {

@@ -16,6 +16,10 @@ import com.fujitsu.jbk.gui.JFTreeNode;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,6 +66,7 @@ class JBKTreeAndFilledFieldsTest {
 		JFTreeNode closed = new JFTreeNode(false, "Closed").add(new JFTreeNode(false, "Inner"));
 		JFTreeNode root = new JFTreeNode(true, "Root").add(new JFTreeNode(false, "Leaf", 3)).add(closed);
 		JFTree tree = new JFTree(root, true);
+		tree.setVisibleHeader(true);
 		JFTree rootless = new JFTree(root, false);
 		List<Object> told = new ArrayList<Object>();
 		tree.addItemListener(e -> told.add(e.getItem()));
@@ -73,6 +78,10 @@ class JBKTreeAndFilledFieldsTest {
 		assertTrue(states(rootNode).containsAll(Arrays.asList("expandable", "expanded")));
 		AccessibleContext[] nodes = children(rootNode);
 		assertEquals("Leaf 3", bridge.getElemName(0, nodes[0]));
+		// the second row, under the header, indented a level (a row's height)
+		Point at = SwingWindows.onEdt(tree::getLocationOnScreen);
+		int h = tree.getRowHeight();
+		assertEquals(new Rectangle(at.x + h, at.y + 2 * h, tree.getColumnWidth(0) - h, h), bridge.getElemRectangle(0, nodes[0]));
 		assertTrue(states(nodes[1]).containsAll(Arrays.asList("expandable", "collapsed")));
 		assertArrayEquals(new String[] { "Inner" }, bridge.getAllItems(nodes[1]));
 
@@ -83,6 +92,10 @@ class JBKTreeAndFilledFieldsTest {
 
 		// without its root shown, the tree's nodes are the root's children
 		assertArrayEquals(new String[] { "Leaf 3", "Closed" }, bridge.getAllItems(shown[1]));
+		// a double click on its second node reaches the tree in its second row
+		rootless.addMouseListener(new MouseAdapter() { @Override public void mouseClicked(MouseEvent e) { told.add(e.getClickCount() + "@" + e.getY() / h); } });
+		assertTrue(bridge.clickElement(children(shown[1])[1], 2, 1, false));
+		assertEquals(Arrays.asList(closed, "2@1"), told);
 	}
 
 	@Test
