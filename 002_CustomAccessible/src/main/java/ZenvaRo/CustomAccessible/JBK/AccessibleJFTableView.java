@@ -10,6 +10,8 @@ import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleRole;
 import javax.accessibility.AccessibleStateSet;
 import javax.accessibility.AccessibleTable;
+import javax.accessibility.AccessibleText;
+import javax.swing.text.AttributeSet;
 
 /**
  * Exposes a table view as a TABLE whose children are its cells, row by row; a cell is read as a
@@ -43,6 +45,17 @@ public class AccessibleJFTableView extends AccessibleJFContainer implements Acce
 	@Override
 	public int getAccessibleChildrenCount() {
 		return getRowCount() * getColumnCount();
+	}
+
+	@Override
+	public Accessible getAccessibleAt(Point p) {
+		for (int i = 0; i < getAccessibleChildrenCount(); i++) {
+			AccessibleJFTableViewCell cell = (AccessibleJFTableViewCell) getAccessibleChild(i);
+			if (cell.isVisible() && cell.getBounds().contains(p)) {
+				return cell;
+			}
+		}
+		return null;
 	}
 
 	// AccessibleTable
@@ -203,7 +216,7 @@ public class AccessibleJFTableView extends AccessibleJFContainer implements Acce
 
 	// inner
 
-	protected static class AccessibleJFTableViewCell extends AccessibleJFComponent {
+	protected static class AccessibleJFTableViewCell extends AccessibleJFComponent implements AccessibleText {
 
 		private final int row;
 		private final int column;
@@ -301,6 +314,63 @@ public class AccessibleJFTableView extends AccessibleJFContainer implements Acce
 		public boolean isVisible() {
 			int topIx = tableView.getTopIndex();
 			return row >= topIx && row < topIx + tableView.getVisibleRows();
+		}
+
+		// AccessibleText, as a list view row's
+
+		public String getAfterIndex(int part, int index) {
+			throw new UnsupportedOperationException("Not implemented yet");
+		}
+
+		public String getAtIndex(int part, int index) {
+			String text = getAccessibleName();
+			if (text != null && index >= 0 && index < text.length()) {
+				switch (part) {
+				case AccessibleText.CHARACTER:
+					return Character.toString(text.charAt(index));
+				case AccessibleText.WORD:
+				case AccessibleText.SENTENCE:
+					return text.substring(index);
+				}
+			}
+			return null;
+		}
+
+		public String getBeforeIndex(int part, int index) {
+			throw new UnsupportedOperationException("Not implemented yet");
+		}
+
+		public int getCaretPosition() {
+			return -1;
+		}
+
+		public int getCharCount() {
+			String text = getAccessibleName();
+			return (text != null) ? text.length() : 0;
+		}
+
+		public AttributeSet getCharacterAttribute(int index) {
+			return null;
+		}
+
+		public Rectangle getCharacterBounds(int index) {
+			return null;
+		}
+
+		public int getIndexAtPoint(Point point) {
+			return 0;
+		}
+
+		public String getSelectedText() {
+			return null;
+		}
+
+		public int getSelectionEnd() {
+			return -1;
+		}
+
+		public int getSelectionStart() {
+			return -1;
 		}
 	}
 }

@@ -197,8 +197,11 @@ class JBKComponentsTest {
 		assertEquals(1, bridge.getElemTableRow(cell));
 		assertEquals(1, bridge.getElemTableCol(cell));
 		assertEquals("a1\tb1\na2\tb2", bridge.extractData(table, true));
+		assertEquals("b2", bridge.getElementValue(cell));
 		// the last column reaches the view's right edge
-		assertEquals(inside(view, 50, 20 + 16, 70, 16), bridge.getElemRectangle(0, cell));
+		Rectangle rect = inside(view, 50, 20 + 16, 70, 16);
+		assertEquals(rect, bridge.getElemRectangle(0, cell));
+		assertEquals("b2", bridge.getElemName(0, bridge.getElemFromPoint(0, rect.x + 5, rect.y + 5)));
 	}
 
 	@Test
