@@ -122,6 +122,12 @@ class JBKComponentsTest {
 			assertEquals("Total:\n42", bridge.getElementValue(inPanel[0]));
 			assertEquals("OK", bridge.getElemName(0, inPanel[1]));
 		}
+		// a plain container and component come as the base wrappers
+		JFContainer plain = new JFContainer();
+		plain.add(new JFComponent());
+		AccessibleContext plainCtx = show(plain)[0];
+		assertEquals(AccessibleJFContainer.class, plainCtx.getClass());
+		assertEquals(AccessibleJFComponent.class, children(plainCtx)[0].getClass());
 	}
 
 	@Test
