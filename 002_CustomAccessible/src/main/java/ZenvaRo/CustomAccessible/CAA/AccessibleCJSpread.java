@@ -95,7 +95,7 @@ public class AccessibleCJSpread extends AccessibleCJContainer implements
 		if (component != null) {
 			Accessible accessible = CustomTranslator.getAccessible(component);
 			if (accessible instanceof CJSpreadCellComponent) {
-				((CJSpreadCellComponent) accessible).setCell(cell);
+				((CJSpreadCellComponent) accessible).setCell(cell, new AccessibleCJSpreadCell(this, cell, r, c));
 				return accessible;
 			}
 		}

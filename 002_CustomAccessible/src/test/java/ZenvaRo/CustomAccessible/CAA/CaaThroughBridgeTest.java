@@ -142,8 +142,14 @@ class CaaThroughBridgeTest {
 		assertEquals(3, bridge.getTableColCount(ctx));
 		assertEquals("x\tdone\t1\ny\tdone\t2", bridge.extractData(ctx, true));
 
-		AccessibleContext[] checks = bridge.getElemCollectionInContainer(0, 1, ctx, "", "check box", "", "", "", "", 0, 0, 0);
+		AccessibleContext[] checks = bridge.getElemCollectionInContainer(0, 1, ctx, "", "check box", "", "", "", "", 0, 0, 1);
 		assertEquals(2, checks.length);
+		// the second one stands in row 1, column 1, where a point finds it
+		assertEquals(1, bridge.getElemTableRow(checks[1]));
+		assertEquals(1, bridge.getElemTableCol(checks[1]));
+		Point p = SwingWindows.onEdt(() -> spread.getLocationOnScreen());
+		assertEquals(new Rectangle(p.x + 100, p.y + 20, 100, 20), bridge.getElemRectangle(0, checks[1]));
+		assertTrue(bridge.isSameObject(checks[1], at(spread, 150, 30)));
 		assertFalse(bridge.isSameObject(checks[0], checks[1]));
 		assertTrue(bridge.setCheckedState(checks[1], true, true));
 		assertEquals(true, spread.getCell(1, 1).getValue());
