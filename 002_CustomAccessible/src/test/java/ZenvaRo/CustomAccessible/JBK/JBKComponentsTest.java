@@ -122,6 +122,12 @@ class JBKComponentsTest {
 			assertEquals("Total:\n42", bridge.getElementValue(inPanel[0]));
 			assertEquals("OK", bridge.getElemName(0, inPanel[1]));
 		}
+		// a plain container and component come as the base wrappers
+		JFContainer plain = new JFContainer();
+		plain.add(new JFComponent());
+		AccessibleContext plainCtx = show(plain)[0];
+		assertEquals(AccessibleJFContainer.class, plainCtx.getClass());
+		assertEquals(AccessibleJFComponent.class, children(plainCtx)[0].getClass());
 	}
 
 	@Test
@@ -197,8 +203,11 @@ class JBKComponentsTest {
 		assertEquals(1, bridge.getElemTableRow(cell));
 		assertEquals(1, bridge.getElemTableCol(cell));
 		assertEquals("a1\tb1\na2\tb2", bridge.extractData(table, true));
+		assertEquals("b2", bridge.getElementValue(cell));
 		// the last column reaches the view's right edge
-		assertEquals(inside(view, 50, 20 + 16, 70, 16), bridge.getElemRectangle(0, cell));
+		Rectangle rect = inside(view, 50, 20 + 16, 70, 16);
+		assertEquals(rect, bridge.getElemRectangle(0, cell));
+		assertEquals("b2", bridge.getElemName(0, bridge.getElemFromPoint(0, rect.x + 5, rect.y + 5)));
 	}
 
 	@Test
