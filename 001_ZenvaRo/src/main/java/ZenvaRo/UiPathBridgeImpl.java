@@ -248,9 +248,11 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 			return true;
 		}
 		// a cell or an item built anew on each request: the same index and role in the same parent
-		if (obj1 == null || obj2 == null || obj1.getAccessibleIndexInParent() < 0
-				|| obj1.getAccessibleIndexInParent() != obj2.getAccessibleIndexInParent()
-				|| obj1.getAccessibleRole() != obj2.getAccessibleRole()) {
+		if (obj1 == null || obj2 == null) {
+			return false;
+		}
+		int index = obj1.getAccessibleIndexInParent();
+		if (index < 0 || index != obj2.getAccessibleIndexInParent() || obj1.getAccessibleRole() != obj2.getAccessibleRole()) {
 			return false;
 		}
 		AccessibleContext parent1 = translate(obj1.getAccessibleParent());
