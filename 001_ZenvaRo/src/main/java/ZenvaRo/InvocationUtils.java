@@ -127,15 +127,24 @@ public class InvocationUtils {
 				lock = new Object();
 
 				toolkit = Toolkit.getDefaultToolkit();
-				// The lock is the event's notifier: with catchExceptions true, the event records a
-				// thrown exception instead of letting it escape on the dispatch thread, and
-				// notifies the lock once run() returns.
-				invocationEvent = new InvocationEvent(toolkit, runnable, lock, true);
+				// With catchExceptions true, the event records a thrown exception instead of letting
+				// it escape on the dispatch thread; its listener notifies the lock once the event is
+				// done, run or disposed unrun.
+				boolean[] done = { false };
+				invocationEvent = new InvocationEvent(toolkit, runnable, () -> {
+					synchronized (lock) {
+						done[0] = true;
+						lock.notifyAll();
+					}
+				}, true);
 				// Posting while holding the lock means the dispatch thread cannot notify before
-				// this thread is waiting, since notifying requires the same monitor.
+				// this thread is waiting, since notifying requires the same monitor; a wakeup before
+				// the event is done waits again.
 				synchronized (lock) {
 					eventQueue.postEvent(invocationEvent);
-					lock.wait();
+					while (!done[0]) {
+						lock.wait();
+					}
 				}
 
 				Throwable thr = invocationEvent.getThrowable();
@@ -155,6 +164,7 @@ public class InvocationUtils {
 			throw new RuntimeException(ee.toString());
 		} catch (Error errr) {
 			UiPathTrace.error("invokeAndWait err " + errr);
+			throw errr;
 		}
 	}
 }

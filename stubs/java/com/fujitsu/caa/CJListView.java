@@ -39,6 +39,10 @@ public class CJListView extends CJContainer {
 		Arrays.fill(selected, false);
 	}
 
+	public void deselect(int row) {
+		selected[row] = false;
+	}
+
 	public boolean isSelected(int row) {
 		return selected[row];
 	}

@@ -507,4 +507,10 @@ public class AccessibleCustomComponent
 		return (otherObj.source != null && 
 				(otherObj.source == source || otherObj.source.equals(source)));
     }
+
+	// Equal wrappers wrap equal sources, so they hash as their source does
+	@Override
+	public int hashCode() {
+		return (source == null) ? super.hashCode() : source.hashCode();
+	}
 }

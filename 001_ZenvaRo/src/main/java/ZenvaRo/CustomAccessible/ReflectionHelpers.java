@@ -3,10 +3,10 @@
  * non-public members and members declared on superclasses. Each call entry point builds a
  * parameter-type array from the runtime classes of the arguments in getArgTypes, unless the caller
  * passes one. The member is then looked up: first by exact signature, and if that fails by walking
- * up the class chain, scoring every compatible candidate with getTotalTransformationCost and
- * keeping the cheapest. The member found is made accessible and invoked. Failures are logged
- * through UiPathTrace and come back as null rather than as an exception, except for null inputs to
- * the field readers, which throw.
+ * up the class chain (a constructor: in its own class only), scoring every compatible candidate
+ * with getTotalTransformationCost and keeping the cheapest. The member found is made accessible
+ * and invoked. Failures are logged through UiPathTrace and come back as null rather than as an
+ * exception, except for null inputs to the field readers, which throw.
  */
 package ZenvaRo.CustomAccessible;
 
@@ -409,7 +409,7 @@ public class ReflectionHelpers {
 
     /**
      * Uses the same two stages as getMethodInternal: the exact signature first, then the
-     * lowest-cost compatible constructor of each class up the chain.
+     * lowest-cost compatible constructor of theClass itself.
      */
     protected static Constructor getDeclaredConstructor(Class theClass, Class[] argsType) {
         Constructor declaredConstructor = null;
@@ -424,22 +424,12 @@ public class ReflectionHelpers {
             if (declaredConstructor == null) {
                 Exception getDeclaredConstructorException = null;
 
-                // A constructor found on a superclass builds an instance of that superclass, not
-                // of theClass.
-                for(Class currentClass = theClass; currentClass != (objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass); currentClass = currentClass.getSuperclass()) {
-                    getDeclaredConstructorException = null;
-
-                    try {
-                        declaredConstructor = getMatchingConstructor(currentClass.getDeclaredConstructors(), argsType);
-                    } catch (SecurityException | NoSuchMethodException e) {
-                        getDeclaredConstructorException = e;
-                    }
-
-                    if (declaredConstructor != null) {
-                        break;
-                    }
-
-                    UiPathTrace.warning("Reflection getDeclaredConstructor cstr not found in current class type; searching in super class");
+                // Constructors are not inherited: only theClass's own are candidates, since one
+                // found on a superclass would build an instance of that superclass instead.
+                try {
+                    declaredConstructor = getMatchingConstructor(theClass.getDeclaredConstructors(), argsType);
+                } catch (SecurityException | NoSuchMethodException e) {
+                    getDeclaredConstructorException = e;
                 }
 
                 if (getDeclaredConstructorException != null) {
@@ -501,7 +491,7 @@ public class ReflectionHelpers {
     /**
      * Applies the same selection to methods, first filtered by exact name. For a String argument,
      * an overload taking String costs 0, one taking CharSequence costs 0.25 and one taking Object
-     * costs 2.5, so the String overload wins, then the CharSequence one.
+     * costs 1, so the String overload wins, then the CharSequence one.
      */
     protected static Method getMatchingMethod(Method[] methods, String name, Class[] methodSignature) throws NoSuchMethodException {
         int methodSignatureLength = methodSignature.length;
@@ -626,12 +616,12 @@ public class ReflectionHelpers {
 
     // Each superclass step costs 1, a matching interface 0.25, an unrelated type 1.5 extra
     protected static float getObjectTransformationCost(Class srcClass, Class destClass) {
-        // Walks destClass up its superclass chain until it equals srcClass. For an int argument
-        // and an int parameter the loop never runs and the cost is 0; for a Boolean argument and a
-        // boolean parameter the first step costs 1, boolean has no superclass, and the penalty
-        // makes the total 2.5.
+        // Walks srcClass, the argument type, up its superclass chain until it equals destClass.
+        // For an int argument and an int parameter the loop never runs and the cost is 0; for a
+        // Boolean argument and a boolean parameter the steps to Object cost 2, Object has no
+        // superclass, and the penalty makes the total 3.5.
         float cost;
-        for(cost = 0.0F; destClass != null && !destClass.equals(srcClass); destClass = destClass.getSuperclass()) {
+        for(cost = 0.0F; srcClass != null && !srcClass.equals(destClass); srcClass = srcClass.getSuperclass()) {
             if (destClass.isInterface() && isAssignmentCompatible(destClass, srcClass)) {
                 cost += 0.25F;
                 break;
@@ -640,7 +630,7 @@ public class ReflectionHelpers {
             ++cost;
         }
 
-        if (destClass == null) {
+        if (srcClass == null) {
             cost += 1.5F;
         }
 

@@ -13,6 +13,8 @@ import java.awt.Button;
 import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.Point;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import javax.accessibility.AccessibleContext;
 import javax.swing.JLabel;
@@ -55,5 +57,7 @@ class AccessibleCustomComponentTest {
 		AccessibleContext button = bridge.getElemFromPoint(0, onButton.x, onButton.y);
 		assertEquals("Inside", bridge.getElemName(0, button));
 		assertTrue(bridge.isSameObject(ctx, bridge.getParentElement(button)));
+		// two wrappers of the container, built apart, are one key in a hash set
+		assertEquals(1, new HashSet<AccessibleContext>(Arrays.asList(ctx, bridge.getElemFromPoint(0, corner.x + 1, corner.y + 1))).size());
 	}
 }

@@ -70,6 +70,12 @@ public class JFListView extends Container {
 		selected = -1;
 	}
 
+	public void deselect(int row) {
+		if (row == selected) {
+			selected = -1;
+		}
+	}
+
 	public boolean isSelected(int row) {
 		return row == selected;
 	}

@@ -8,6 +8,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.util.Hashtable;
+import java.util.Objects;
 import java.util.Vector;
 
 import javax.accessibility.Accessible;
@@ -70,22 +71,22 @@ public class AccessibleJFTree extends AccessibleJFContainer implements Accessibl
     @Override
     public void addAccessibleSelection(int index) {
         if (index == 0) {
-            Object rootNode = getRoot();
-            select(rootNode);
-            sendItemEvent(rootNode);
-            setTopNode(rootNode);
+            Object firstNode = getFirstNode();
+            select(firstNode);
+            sendItemEvent(firstNode);
+            setTopNode(firstNode);
         }
     }
 
     @Override
     public void clearAccessibleSelection() {
-        deselect(getRoot());
+        deselect(getFirstNode());
     }
 
     @Override
     public Accessible getAccessibleSelection(int index) {
         if (index >= 0 && index < getAccessibleSelectionCount()) {
-            return new AccessibleJFTreeNode(this, getRoot(), 0, null);
+            return new AccessibleJFTreeNode(this, getFirstNode(), 0, null);
         }
 
         return null;
@@ -93,7 +94,7 @@ public class AccessibleJFTree extends AccessibleJFContainer implements Accessibl
 
     @Override
     public int getAccessibleSelectionCount() {
-        if (isSelected(getRoot())) {
+        if (isSelected(getFirstNode())) {
             return 1;
         }
         return 0;
@@ -102,7 +103,7 @@ public class AccessibleJFTree extends AccessibleJFContainer implements Accessibl
     @Override
     public boolean isAccessibleChildSelected(int index) {
         if (index == 0) {
-            return isSelected(getRoot());
+            return isSelected(getFirstNode());
         }
 
         return false;
@@ -111,7 +112,7 @@ public class AccessibleJFTree extends AccessibleJFContainer implements Accessibl
     @Override
     public void removeAccessibleSelection(int index) {
         if (index == 0) {
-            deselect(getRoot());
+            deselect(getFirstNode());
         }
     }
 
@@ -136,6 +137,11 @@ public class AccessibleJFTree extends AccessibleJFContainer implements Accessibl
     // Returns root node from jFTree
     private Object getRoot() {
         return ReflectionHelpers.callMethod(source, "getRoot");
+    }
+
+    // Returns the node of child index 0: the root when it is shown, else the root's first child
+    private Object getFirstNode() {
+        return isVisibleRoot() ? getRoot() : getChild(getRoot(), 0);
     }
 
     // Returns jFTreeNode's childCount
@@ -608,6 +614,11 @@ public class AccessibleJFTree extends AccessibleJFContainer implements Accessibl
             AccessibleJFTreeNode objAccessibleNode = (AccessibleJFTreeNode) obj;
 
             return objAccessibleNode.jfTreeNode != null && (objAccessibleNode.jfTreeNode == jfTreeNode || objAccessibleNode.jfTreeNode.equals(jfTreeNode));
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(jfTreeNode);
         }
 
         @Override

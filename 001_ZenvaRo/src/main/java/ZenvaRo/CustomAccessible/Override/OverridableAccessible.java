@@ -299,5 +299,11 @@ public class OverridableAccessible extends AccessibleContext implements javax.ac
       
       return (overridableObj.source == source || overridableObj.source.equals(source));
    }  
+
+   // Equal overrides wrap equal sources, so they hash as their source does
+   @Override
+   public int hashCode() {
+      return (source == null) ? super.hashCode() : source.hashCode();
+   }
    
 }

@@ -96,6 +96,10 @@ class JBKTreeAndFilledFieldsTest {
 		rootless.addMouseListener(new MouseAdapter() { @Override public void mouseClicked(MouseEvent e) { told.add(e.getClickCount() + "@" + e.getY() / h); } });
 		assertTrue(bridge.clickElement(children(shown[1])[1], 2, 1, false));
 		assertEquals(Arrays.asList(closed, "2@1"), told);
+		// its first node, not its hidden root, is the one selected as item 0
+		assertEquals(0, bridge.setSelectedItem(shown[1], "Leaf 3"));
+		assertTrue(rootless.isSelected(root.getChild(0)));
+		assertEquals("Leaf 3", bridge.getSelectedItem(shown[1]));
 	}
 
 	@Test

@@ -2,6 +2,8 @@ package ZenvaRo.CustomAccessible.CAA;
 
 import ZenvaRo.CustomAccessible.ReflectionHelpers;
 
+import java.util.Objects;
+
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleRole;
 import javax.accessibility.AccessibleSelection;
@@ -136,6 +138,11 @@ public class AccessibleCJChoice extends AccessibleCJComponent implements
 			return object instanceof AccessibleCJChoiceList
 					&& ((AccessibleCJChoiceList) object).choice.equals(choice);
 		}
+
+		@Override
+		public int hashCode() {
+			return choice.hashCode();
+		}
 	}
 
 	/** An item of the choice. */
@@ -185,6 +192,11 @@ public class AccessibleCJChoice extends AccessibleCJComponent implements
 			return object instanceof AccessibleCJChoiceItem
 					&& ((AccessibleCJChoiceItem) object).choice.equals(choice)
 					&& ((AccessibleCJChoiceItem) object).indexInParent == indexInParent;
+		}
+
+		@Override
+		public int hashCode() {
+			return Objects.hash(choice, indexInParent);
 		}
 	}
 }

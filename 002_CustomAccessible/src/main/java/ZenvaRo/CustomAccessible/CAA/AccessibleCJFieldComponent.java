@@ -4,6 +4,7 @@ import ZenvaRo.CustomAccessible.ReflectionHelpers;
 
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.text.BreakIterator;
 
 import javax.accessibility.AccessibleEditableText;
 import javax.accessibility.AccessibleRole;
@@ -39,7 +40,9 @@ public class AccessibleCJFieldComponent extends AccessibleCJComponent implements
 				return Character.toString(str.charAt(index));
 			case AccessibleText.WORD:
 			case AccessibleText.SENTENCE:
-				return str.substring(index);
+				BreakIterator breaks = (part == AccessibleText.WORD) ? BreakIterator.getWordInstance() : BreakIterator.getSentenceInstance();
+				breaks.setText(str);
+				return str.substring(breaks.preceding(index + 1), breaks.following(index));
 			default:
 				return null;
 			}

@@ -5,6 +5,7 @@ import ZenvaRo.CustomAccessible.ReflectionHelpers;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.text.BreakIterator;
 
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleRole;
@@ -56,9 +57,7 @@ public class AccessibleCJListView extends AccessibleCJContainer
 	}
 
 	public void removeAccessibleSelection(int i) {
-		if (i == 0) {
-			deselectAll();
-		}
+		deselect(i);
 	}
 
 	public void selectAllAccessibleSelection() {
@@ -319,7 +318,9 @@ public class AccessibleCJListView extends AccessibleCJContainer
 					return Character.toString(str.charAt(index));
 				case AccessibleText.WORD:
 				case AccessibleText.SENTENCE:
-					return str.substring(index);
+					BreakIterator breaks = (part == AccessibleText.WORD) ? BreakIterator.getWordInstance() : BreakIterator.getSentenceInstance();
+					breaks.setText(str);
+					return str.substring(breaks.preceding(index + 1), breaks.following(index));
 				default:
 					return null;
 				}

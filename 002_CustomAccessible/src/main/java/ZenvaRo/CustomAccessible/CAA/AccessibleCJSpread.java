@@ -6,6 +6,7 @@ import ZenvaRo.CustomAccessible.ReflectionHelpers;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.util.Objects;
 
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleRole;
@@ -288,6 +289,11 @@ public class AccessibleCJSpread extends AccessibleCJContainer implements
 					&& ((AccessibleCJSpreadCell) object).spread.equals(spread)
 					&& ((AccessibleCJSpreadCell) object).row == row
 					&& ((AccessibleCJSpreadCell) object).column == column;
+		}
+
+		@Override
+		public int hashCode() {
+			return Objects.hash(spread, row, column);
 		}
 	}
 }

@@ -57,7 +57,7 @@ public class AccessibleJFCheckList extends AccessibleJFContainer implements
 	}
 
 	public void removeAccessibleSelection(int i) {
-		if (i == 0) {
+		if (isAccessibleChildSelected(i)) {
 			deselectAll();
 		}
 	}

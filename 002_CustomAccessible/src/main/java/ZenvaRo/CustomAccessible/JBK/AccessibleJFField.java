@@ -4,6 +4,7 @@ import ZenvaRo.CustomAccessible.ReflectionHelpers;
 
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.text.BreakIterator;
 
 import javax.accessibility.AccessibleEditableText;
 import javax.accessibility.AccessibleRole;
@@ -41,7 +42,9 @@ public class AccessibleJFField extends AccessibleJFComponent implements Accessib
 			return Character.toString(text.charAt(index));
 		case AccessibleText.WORD:
 		case AccessibleText.SENTENCE:
-			return text.substring(index);
+			BreakIterator breaks = (part == AccessibleText.WORD) ? BreakIterator.getWordInstance() : BreakIterator.getSentenceInstance();
+			breaks.setText(text);
+			return text.substring(breaks.preceding(index + 1), breaks.following(index));
 		}
 
 		return null;

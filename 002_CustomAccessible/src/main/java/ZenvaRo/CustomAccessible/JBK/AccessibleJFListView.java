@@ -6,6 +6,7 @@ import ZenvaRo.UiPathTrace;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.text.BreakIterator;
 
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleAction;
@@ -57,8 +58,7 @@ public class AccessibleJFListView extends AccessibleJFContainer implements Acces
     }
 
     public void removeAccessibleSelection(int p1) {
-        if (p1 == 0)
-            deselectAll();
+        deselect(p1);
     }
 
     public void selectAllAccessibleSelection() {
@@ -354,8 +354,9 @@ public class AccessibleJFListView extends AccessibleJFContainer implements Acces
                     return Character.toString(text.charAt(index));
                 case AccessibleText.WORD:
                 case AccessibleText.SENTENCE:
-                    // a sentence is mostly a line
-                    return text.substring(index);
+                    BreakIterator breaks = (part == AccessibleText.WORD) ? BreakIterator.getWordInstance() : BreakIterator.getSentenceInstance();
+                    breaks.setText(text);
+                    return text.substring(breaks.preceding(index + 1), breaks.following(index));
                 }
             }
             return s;

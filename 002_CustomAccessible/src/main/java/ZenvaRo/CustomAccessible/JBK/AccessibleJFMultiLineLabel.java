@@ -4,6 +4,7 @@ import ZenvaRo.CustomAccessible.ReflectionHelpers;
 
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.text.BreakIterator;
 
 import javax.accessibility.AccessibleRole;
 import javax.accessibility.AccessibleText;
@@ -48,7 +49,9 @@ public class AccessibleJFMultiLineLabel extends AccessibleJFComponent
 				return Character.toString(str.charAt(index));
 			case AccessibleText.WORD:
 			case AccessibleText.SENTENCE:
-				return str.substring(index);
+				BreakIterator breaks = (part == AccessibleText.WORD) ? BreakIterator.getWordInstance() : BreakIterator.getSentenceInstance();
+				breaks.setText(str);
+				return str.substring(breaks.preceding(index + 1), breaks.following(index));
 			default:
 				return null;
 			}

@@ -5,6 +5,7 @@ import ZenvaRo.CustomAccessible.ReflectionHelpers;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.text.BreakIterator;
 
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleRole;
@@ -185,8 +186,9 @@ public class AccessibleJFStatusbar extends AccessibleJFContainer {
 					return Character.toString(text.charAt(index));
 				case AccessibleText.WORD:
 				case AccessibleText.SENTENCE:
-					// a sentence is mostly a line
-					return text.substring(index);
+					BreakIterator breaks = (part == AccessibleText.WORD) ? BreakIterator.getWordInstance() : BreakIterator.getSentenceInstance();
+					breaks.setText(text);
+					return text.substring(breaks.preceding(index + 1), breaks.following(index));
 				}
 			}
 			return s;

@@ -5,6 +5,7 @@ import ZenvaRo.CustomAccessible.ReflectionHelpers;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.text.BreakIterator;
 
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleRole;
@@ -330,7 +331,9 @@ public class AccessibleJFTableView extends AccessibleJFContainer implements Acce
 					return Character.toString(text.charAt(index));
 				case AccessibleText.WORD:
 				case AccessibleText.SENTENCE:
-					return text.substring(index);
+					BreakIterator breaks = (part == AccessibleText.WORD) ? BreakIterator.getWordInstance() : BreakIterator.getSentenceInstance();
+					breaks.setText(text);
+					return text.substring(breaks.preceding(index + 1), breaks.following(index));
 				}
 			}
 			return null;

@@ -34,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.accessibility.AccessibleContext;
+import javax.accessibility.AccessibleText;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -102,6 +103,7 @@ class CaaThroughBridgeTest {
 		assertEquals("label", bridge.getElemRole(0, children[1]));
 		assertEquals("first\nsecond", bridge.getElemName(0, children[1]));
 		assertEquals("first\nsecond", bridge.getElementValue(children[1]));
+		assertEquals("first", children[1].getAccessibleText().getAtIndex(AccessibleText.WORD, 2));
 	}
 
 	@Test

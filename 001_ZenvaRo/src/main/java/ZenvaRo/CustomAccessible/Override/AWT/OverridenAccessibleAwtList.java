@@ -1,6 +1,7 @@
 package ZenvaRo.CustomAccessible.Override.AWT;
 
 import ZenvaRo.CustomAccessible.Override.OverridableAccessible;
+import ZenvaRo.CustomAccessible.ReflectionHelpers;
 import ZenvaRo.UiPathTrace;
 
 import java.awt.Color;
@@ -67,7 +68,9 @@ public class OverridenAccessibleAwtList extends OverridableAccessible implements
       
       if (curBounds != null){
          int x = 4, y = 0, width = 0, height = 0;
-         y = index * rowHeight;
+         // rows above the first shown one are scrolled out; the peer tells which it is (X11)
+         Integer firstVisible = (Integer)ReflectionHelpers.callDeclaredMethod(ReflectionHelpers.getDeclaredField(list, "peer", true), "getFirstVisibleItem");
+         y = (index - (firstVisible == null ? 0 : firstVisible)) * rowHeight;
          width = curBounds.width - x * 2; 
          height = rowHeight;
          curBounds.x = x;
@@ -222,7 +225,8 @@ public class OverridenAccessibleAwtList extends OverridableAccessible implements
      }
   
      public boolean isShowing() {
-        return true;
+        Rectangle bounds = getBounds();
+        return owner.getAccessibleComponent().isShowing() && bounds != null && bounds.y >= 0 && bounds.y < owner.getAccessibleComponent().getSize().height;
      }
   
      public boolean isFocusTraversable() {

@@ -16,6 +16,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
+import java.text.BreakIterator;
 
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleAction;
@@ -468,7 +469,7 @@ public class OverridenAccessibleNTable extends OverridableAccessible implements 
                 ReflectionHelpers.callDeclaredMethod(component, "processMouseEvent", new Object[]{pressed});
                 ReflectionHelpers.callDeclaredMethod(component, "processMouseEvent", new Object[]{released});
             }
-            return true;
+            return component != null;
         }
 
         @Override
@@ -499,7 +500,9 @@ public class OverridenAccessibleNTable extends OverridableAccessible implements 
 
                     case AccessibleText.SENTENCE:
                     case AccessibleText.WORD:
-                        return content.substring(i1);
+                        BreakIterator breaks = (i == AccessibleText.WORD) ? BreakIterator.getWordInstance() : BreakIterator.getSentenceInstance();
+                        breaks.setText(content);
+                        return content.substring(breaks.preceding(i1 + 1), breaks.following(i1));
 
                     default:
                         return null;
@@ -616,9 +619,8 @@ public class OverridenAccessibleNTable extends OverridableAccessible implements 
                 Accessible accessible = CustomTranslator.getAccessible(localNEditor);
                 if(accessible != null) {
                     UiPathBridgeImpl.theAccessBridge.setElementValue(((javax.accessibility.AccessibleContext) accessible.getAccessibleContext()), content);
-
-                    ReflectionHelpers.callDeclaredMethod(table, "finishEditing", new Object[]{localNEditor, false});
                 }
+                ReflectionHelpers.callDeclaredMethod(table, "finishEditing", new Object[]{localNEditor, false});
             } else {
                 UiPathTrace.error("setContent: null localNEditor");
             }

@@ -6,6 +6,8 @@ import ZenvaRo.CustomAccessible.ReflectionHelpers;
 import ZenvaRo.UiPathBridgeImpl;
 import ZenvaRo.UiPathTrace;
 
+import java.text.BreakIterator;
+
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleAction;
 import javax.accessibility.AccessibleComponent;
@@ -549,7 +551,7 @@ public class OverridenAccessibleNTreeTable extends OverridableAccessible impleme
                 ReflectionHelpers.callDeclaredMethod(nexaWebTableRAPANEL, "processMouseEvent", new Object[] { clickMouseEventPreasdHandler });
                 ReflectionHelpers.callDeclaredMethod(nexaWebTableRAPANEL, "processMouseEvent", new Object[] { clickMouseEventReltHandler });
 			}
-			return true;
+			return nexaWebTableRAPANEL != null;
 		}
 
 		public int getAccessibleActionCount()
@@ -587,7 +589,9 @@ public class OverridenAccessibleNTreeTable extends OverridableAccessible impleme
 					    break;
 				    case javax.accessibility.AccessibleText.SENTENCE:
 				    case javax.accessibility.AccessibleText.WORD:
-					    retVal = currentContent.substring(index);
+					    BreakIterator breaks = (part == javax.accessibility.AccessibleText.WORD) ? BreakIterator.getWordInstance() : BreakIterator.getSentenceInstance();
+					    breaks.setText(currentContent);
+					    retVal = currentContent.substring(breaks.preceding(index + 1), breaks.following(index));
 					    break;
 				    default:
 					    retVal = null;
@@ -711,8 +715,8 @@ public class OverridenAccessibleNTreeTable extends OverridableAccessible impleme
 				if( tableElementAccessible != null )
 				{
 					UiPathBridgeImpl.theAccessBridge.setElementValue(tableElementAccessible.getAccessibleContext(), content);
-                    ReflectionHelpers.callDeclaredMethod(nexawebTable, "finishEditing", new Object[] { localNEditor, new Boolean(false) });
 				}
+                ReflectionHelpers.callDeclaredMethod(nexawebTable, "finishEditing", new Object[] { localNEditor, new Boolean(false) });
 			}
 			else
 			{

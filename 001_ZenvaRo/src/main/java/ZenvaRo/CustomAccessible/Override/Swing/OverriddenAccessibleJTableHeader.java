@@ -21,6 +21,7 @@ import java.awt.FontMetrics;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.FocusListener;
+import java.util.Objects;
 
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleComponent;
@@ -295,6 +296,11 @@ public class OverriddenAccessibleJTableHeader extends OverridableAccessible
             // different objects.
             return (header.getAccessibleParent() == this.getAccessibleParent() ||
                     header.getAccessibleParent().equals(this.getAccessibleParent()));
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(getAccessibleParent(), indexInParent);
         }
     }
 

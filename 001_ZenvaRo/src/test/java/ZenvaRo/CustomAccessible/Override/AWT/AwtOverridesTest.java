@@ -2,6 +2,7 @@ package ZenvaRo.CustomAccessible.Override.AWT;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ZenvaRo.IUiPathPlugin;
@@ -88,5 +89,25 @@ class AwtOverridesTest {
 			assertTrue(r.height > 0 && (previous == null || r.y == previous.y + previous.height), r + " after " + previous);
 			previous = r;
 		}
+	}
+
+	@Test
+	void scrolledListPlacesItsShownItemsAndHidesTheOthers() throws Exception {
+		List list = new List(3);
+		JFrame frame = SwingWindows.show(list);
+		SwingWindows.onEdt(() -> {
+			for (int i = 0; i < 12; i++) {
+				list.add("item " + i);
+			}
+			list.makeVisible(11);
+			return null;
+		});
+		SwingWindows.settle();
+		AccessibleContext[] items = bridge.getElemCollectionInContainer(0, 1, find(frame, "list"), "", "", "", "", "", "", 0, 0, 0);
+
+		Rectangle whole = bridge.getElemRectangle(0, find(frame, "list"));
+		Rectangle last = bridge.getElemRectangle(0, items[11]);
+		assertTrue(whole.contains(last), last + " in " + whole);
+		assertNull(bridge.getElemRectangle(0, items[0]));
 	}
 }

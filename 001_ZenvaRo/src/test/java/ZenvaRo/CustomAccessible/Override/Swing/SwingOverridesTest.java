@@ -13,6 +13,8 @@ import ZenvaRo.UiPathTrace;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import javax.accessibility.AccessibleContext;
 import javax.swing.JDesktopPane;
@@ -93,6 +95,7 @@ class SwingOverridesTest {
 			assertEquals(expected, bridge.getElemRectangle(0, cells[i]));
 		}
 		assertTrue(bridge.isSameObject(cells[1], children(headerCtx)[1]));
+		assertEquals(1, new HashSet<AccessibleContext>(Arrays.asList(cells[1], children(headerCtx)[1])).size());
 		assertFalse(bridge.isSameObject(cells[1], cells[2]));
 		assertTrue(bridge.isSameObject(headerCtx, bridge.getParentElement(cells[2])));
 	}

@@ -39,6 +39,10 @@ public class OverridenAccessibleNTree extends OverridableAccessible implements A
             return ((OverridenAccessibleNTreeNode)obj).localRow == localRow;
         }
 
+        public int hashCode() {
+            return System.identityHashCode(localRow);
+        }
+
 		public AccessibleComponent getAccessibleComponent() {
 			return baseAccessibleComponent;
 		}

@@ -32,6 +32,8 @@ public class OverridenAccessibleDwsTree extends OverridableAccessible
         private TreePath path;
         private boolean isLeaf;
         private final OverridenAccessibleDwsTree dwsTree;
+        // the renderer's context that took this node's property change listeners
+        private AccessibleContext listenedContext;
 
         public OverridenAccessibleDwsTreeNode(OverridenAccessibleDwsTree dwsTree, Object obj) {
             super(obj);
@@ -185,7 +187,7 @@ public class OverridenAccessibleDwsTree extends OverridableAccessible
             if (tree.isPathSelected(path)) {
                 stateSet.add(AccessibleState.SELECTED);
             }
-            if (path == tree.getLeadSelectionPath()) {
+            if (path.equals(tree.getLeadSelectionPath())) {
                 stateSet.add(AccessibleState.ACTIVE);
             }
             if (!isLeaf) {
@@ -233,6 +235,7 @@ public class OverridenAccessibleDwsTree extends OverridableAccessible
             AccessibleContext constext = getCurrentAccessibleContext();
             if (constext != null) {
                 constext.addPropertyChangeListener(listener);
+                listenedContext = constext;
             } else {
                 super.addPropertyChangeListener(listener);
             }
@@ -241,7 +244,7 @@ public class OverridenAccessibleDwsTree extends OverridableAccessible
         @Override
         public void removePropertyChangeListener(
                         PropertyChangeListener listener) {
-            AccessibleContext constext = getCurrentAccessibleContext();
+            AccessibleContext constext = (listenedContext != null) ? listenedContext : getCurrentAccessibleContext();
             if (constext != null) {
                 constext.removePropertyChangeListener(listener);
             } else {

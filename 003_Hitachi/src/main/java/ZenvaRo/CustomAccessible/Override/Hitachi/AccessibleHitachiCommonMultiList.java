@@ -339,10 +339,11 @@ extends OverridableAccessible
             int headingHeight = ((Integer)ReflectionHelpers.getDeclaredField(source, "headingHeight")).intValue();
             final int[] splitters = (int[])ReflectionHelpers.getDeclaredField(source, "splitters");
             final int scrollPosition = ((Integer)ReflectionHelpers.getDeclaredField(source, "sbVPosition")).intValue();
+            final int horzScrollPosition = ((Integer)ReflectionHelpers.getDeclaredField(source, "sbHPosition")).intValue();
 
-            // Cell bounds computed from the list's column splitters, heading height and vertical scroll position
+            // Cell bounds computed from the list's column splitters, heading height and both scroll positions
 
-            int x = splitters[col] - 3;
+            int x = splitters[col] - 3 - horzScrollPosition;
             int y = headingHeight + ((headingHeight > 0) ? 0 : 1);
             final int xWidth = splitters[col + 1] - splitters[col];
 

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.lang.reflect.Field;
 
 import javax.accessibility.AccessibleContext;
 
@@ -55,5 +56,13 @@ class CommonMultiListTest {
 		assertTrue(bridge.clickElement(cell, 1, 1, false));
 		assertArrayEquals(new int[] { 1 }, list.getSelectedRows());
 		assertTrue(bridge.getElemState(0, cell).contains("selected"));
+
+		// scrolled 20 pixels to the right, the cell at a point stands where that point is
+		Field scroll = CommonMultiList.class.getDeclaredField("sbHPosition");
+		scroll.setAccessible(true);
+		scroll.setInt(list, 20);
+		AccessibleContext scrolled = bridge.getElemFromPoint(0, origin.x + 70, origin.y + 20 + 16 + 5);
+		assertEquals("Running", bridge.getElemName(0, scrolled));
+		assertEquals(new Rectangle(origin.x + 37, origin.y + 36, 80, 16), bridge.getElemRectangle(0, scrolled));
 	}
 }
