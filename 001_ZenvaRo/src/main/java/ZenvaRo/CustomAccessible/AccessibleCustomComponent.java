@@ -22,6 +22,7 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.FocusListener;
 import java.io.Serializable;
+import java.text.BreakIterator;
 import java.util.Locale;
 
 import javax.accessibility.Accessible;
@@ -507,6 +508,16 @@ public class AccessibleCustomComponent
 		return (otherObj.source != null && 
 				(otherObj.source == source || otherObj.source.equals(source)));
     }
+
+	/**
+	 * The word or sentence of text that holds index, for AccessibleText.getAtIndex with part WORD
+	 * or SENTENCE; index is within text.
+	 */
+	public static String getWordOrSentence(int part, String text, int index) {
+		BreakIterator breaks = (part == AccessibleText.WORD) ? BreakIterator.getWordInstance() : BreakIterator.getSentenceInstance();
+		breaks.setText(text);
+		return text.substring(breaks.preceding(index + 1), breaks.following(index));
+	}
 
 	// Equal wrappers wrap equal sources, so they hash as their source does
 	@Override

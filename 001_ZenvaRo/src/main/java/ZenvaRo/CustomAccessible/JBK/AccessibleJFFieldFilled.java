@@ -1,10 +1,10 @@
 package ZenvaRo.CustomAccessible.JBK;
 
+import ZenvaRo.CustomAccessible.AccessibleCustomComponent;
 import ZenvaRo.CustomAccessible.ReflectionHelpers;
 
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.text.BreakIterator;
 
 import javax.accessibility.AccessibleEditableText;
 import javax.accessibility.AccessibleRole;
@@ -38,9 +38,7 @@ public class AccessibleJFFieldFilled extends AccessibleJFComponent implements Ac
                 return Character.toString(text.charAt(index));
             case AccessibleText.WORD:
             case AccessibleText.SENTENCE:
-                BreakIterator breaks = (part == AccessibleText.WORD) ? BreakIterator.getWordInstance() : BreakIterator.getSentenceInstance();
-                breaks.setText(text);
-                return text.substring(breaks.preceding(index + 1), breaks.following(index));
+                return AccessibleCustomComponent.getWordOrSentence(part, text, index);
         }
 
         return null;

@@ -1,10 +1,10 @@
 package ZenvaRo.CustomAccessible.CAA;
 
+import ZenvaRo.CustomAccessible.AccessibleCustomComponent;
 import ZenvaRo.CustomAccessible.ReflectionHelpers;
 
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.text.BreakIterator;
 
 import javax.accessibility.AccessibleEditableText;
 import javax.accessibility.AccessibleRole;
@@ -40,9 +40,7 @@ public class AccessibleCJFieldComponent extends AccessibleCJComponent implements
 				return Character.toString(str.charAt(index));
 			case AccessibleText.WORD:
 			case AccessibleText.SENTENCE:
-				BreakIterator breaks = (part == AccessibleText.WORD) ? BreakIterator.getWordInstance() : BreakIterator.getSentenceInstance();
-				breaks.setText(str);
-				return str.substring(breaks.preceding(index + 1), breaks.following(index));
+				return AccessibleCustomComponent.getWordOrSentence(part, str, index);
 			default:
 				return null;
 			}

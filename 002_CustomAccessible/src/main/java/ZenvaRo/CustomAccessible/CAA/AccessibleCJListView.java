@@ -1,11 +1,11 @@
 package ZenvaRo.CustomAccessible.CAA;
 
+import ZenvaRo.CustomAccessible.AccessibleCustomComponent;
 import ZenvaRo.CustomAccessible.ReflectionHelpers;
 
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.text.BreakIterator;
 
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleRole;
@@ -318,9 +318,7 @@ public class AccessibleCJListView extends AccessibleCJContainer
 					return Character.toString(str.charAt(index));
 				case AccessibleText.WORD:
 				case AccessibleText.SENTENCE:
-					BreakIterator breaks = (part == AccessibleText.WORD) ? BreakIterator.getWordInstance() : BreakIterator.getSentenceInstance();
-					breaks.setText(str);
-					return str.substring(breaks.preceding(index + 1), breaks.following(index));
+					return AccessibleCustomComponent.getWordOrSentence(part, str, index);
 				default:
 					return null;
 				}

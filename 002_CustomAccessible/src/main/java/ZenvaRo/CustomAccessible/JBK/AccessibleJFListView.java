@@ -1,12 +1,12 @@
 package ZenvaRo.CustomAccessible.JBK;
 
+import ZenvaRo.CustomAccessible.AccessibleCustomComponent;
 import ZenvaRo.CustomAccessible.ReflectionHelpers;
 import ZenvaRo.UiPathTrace;
 
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.text.BreakIterator;
 
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleAction;
@@ -354,9 +354,7 @@ public class AccessibleJFListView extends AccessibleJFContainer implements Acces
                     return Character.toString(text.charAt(index));
                 case AccessibleText.WORD:
                 case AccessibleText.SENTENCE:
-                    BreakIterator breaks = (part == AccessibleText.WORD) ? BreakIterator.getWordInstance() : BreakIterator.getSentenceInstance();
-                    breaks.setText(text);
-                    return text.substring(breaks.preceding(index + 1), breaks.following(index));
+                    return AccessibleCustomComponent.getWordOrSentence(part, text, index);
                 }
             }
             return s;

@@ -1,11 +1,11 @@
 package ZenvaRo.CustomAccessible.JBK;
 
+import ZenvaRo.CustomAccessible.AccessibleCustomComponent;
 import ZenvaRo.CustomAccessible.ReflectionHelpers;
 
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.text.BreakIterator;
 
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleRole;
@@ -186,9 +186,7 @@ public class AccessibleJFStatusbar extends AccessibleJFContainer {
 					return Character.toString(text.charAt(index));
 				case AccessibleText.WORD:
 				case AccessibleText.SENTENCE:
-					BreakIterator breaks = (part == AccessibleText.WORD) ? BreakIterator.getWordInstance() : BreakIterator.getSentenceInstance();
-					breaks.setText(text);
-					return text.substring(breaks.preceding(index + 1), breaks.following(index));
+					return AccessibleCustomComponent.getWordOrSentence(part, text, index);
 				}
 			}
 			return s;

@@ -1,5 +1,6 @@
 package ZenvaRo.CustomAccessible.Override.Nexaweb;
 
+import ZenvaRo.CustomAccessible.AccessibleCustomComponent;
 import ZenvaRo.CustomAccessible.CustomTranslator;
 import ZenvaRo.CustomAccessible.Override.OverridableAccessible;
 import ZenvaRo.CustomAccessible.ReflectionHelpers;
@@ -16,7 +17,6 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
-import java.text.BreakIterator;
 
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleAction;
@@ -500,9 +500,7 @@ public class OverridenAccessibleNTable extends OverridableAccessible implements 
 
                     case AccessibleText.SENTENCE:
                     case AccessibleText.WORD:
-                        BreakIterator breaks = (i == AccessibleText.WORD) ? BreakIterator.getWordInstance() : BreakIterator.getSentenceInstance();
-                        breaks.setText(content);
-                        return content.substring(breaks.preceding(i1 + 1), breaks.following(i1));
+                        return AccessibleCustomComponent.getWordOrSentence(i, content, i1);
 
                     default:
                         return null;

@@ -1,12 +1,11 @@
 package ZenvaRo.CustomAccessible.Override.Nexaweb;
 
+import ZenvaRo.CustomAccessible.AccessibleCustomComponent;
 import ZenvaRo.CustomAccessible.CustomTranslator;
 import ZenvaRo.CustomAccessible.Override.OverridableAccessible;
 import ZenvaRo.CustomAccessible.ReflectionHelpers;
 import ZenvaRo.UiPathBridgeImpl;
 import ZenvaRo.UiPathTrace;
-
-import java.text.BreakIterator;
 
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleAction;
@@ -589,9 +588,7 @@ public class OverridenAccessibleNTreeTable extends OverridableAccessible impleme
 					    break;
 				    case javax.accessibility.AccessibleText.SENTENCE:
 				    case javax.accessibility.AccessibleText.WORD:
-					    BreakIterator breaks = (part == javax.accessibility.AccessibleText.WORD) ? BreakIterator.getWordInstance() : BreakIterator.getSentenceInstance();
-					    breaks.setText(currentContent);
-					    retVal = currentContent.substring(breaks.preceding(index + 1), breaks.following(index));
+					    retVal = AccessibleCustomComponent.getWordOrSentence(part, currentContent, index);
 					    break;
 				    default:
 					    retVal = null;
