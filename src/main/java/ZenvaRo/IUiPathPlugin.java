@@ -98,7 +98,7 @@ public interface IUiPathPlugin {
 	
 	String[] getAllItems(AccessibleContext accContext) throws Exception;
 	
-	boolean isSameObject(AccessibleContext obj1, AccessibleContext obj2);
+	boolean isSameObject(AccessibleContext first, AccessibleContext second);
 	
 	int clearSelectedItems(AccessibleContext accContext);
 	

@@ -42,30 +42,30 @@ public class InvocationUtils {
 	protected static Component getFirstComponentInParents(AccessibleContext acc) {
 		Component comp = null;
 		try {
-			Accessible accaccParent = acc.getAccessibleParent();
+			Accessible ancestor = acc.getAccessibleParent();
 			// The walk starts at the element's parent, never the element itself, and stops at the
 			// first ancestor that is a Component or wraps one; a wrapper whose source is not a
 			// Component is passed over.
-			while (comp == null && accaccParent != null) {
-				if (accaccParent instanceof Component) {
-					comp = (Component) accaccParent;
+			while (comp == null && ancestor != null) {
+				if (ancestor instanceof Component) {
+					comp = (Component) ancestor;
 				}
-				else if (accaccParent instanceof AccessibleCustomComponent) {
-					Object source = ((AccessibleCustomComponent)accaccParent).getSource();
+				else if (ancestor instanceof AccessibleCustomComponent) {
+					Object source = ((AccessibleCustomComponent)ancestor).getSource();
 					if (source instanceof Component) {
 						comp = (Component) source;
 					}
 				}
-				else if(accaccParent instanceof OverridableAccessible) {
-					Object source = ((OverridableAccessible)accaccParent).getSource();
+				else if(ancestor instanceof OverridableAccessible) {
+					Object source = ((OverridableAccessible)ancestor).getSource();
 					if (source instanceof Component) {
 						comp = (Component) source;
 					}
 				}
 				// Stop when an element reports itself as its own parent
-				AccessibleContext accacc = accaccParent.getAccessibleContext();
-				Accessible accaccParent2 = accacc.getAccessibleParent();
-				accaccParent = accaccParent2 == accaccParent ? null : accaccParent2;
+				AccessibleContext ancestorContext = ancestor.getAccessibleContext();
+				Accessible nextAncestor = ancestorContext.getAccessibleParent();
+				ancestor = nextAncestor == ancestor ? null : nextAncestor;
 			}
 		} catch (Exception ex) {
 			// Any exception ends the walk, and whatever was found so far, possibly null, is
@@ -162,9 +162,9 @@ public class InvocationUtils {
 		} catch (InterruptedException ee) {
 			UiPathTrace.exception("invokeAndWait", ee);
 			throw new RuntimeException(ee.toString());
-		} catch (Error errr) {
-			UiPathTrace.error("invokeAndWait err " + errr);
-			throw errr;
+		} catch (Error error) {
+			UiPathTrace.error("invokeAndWait err " + error);
+			throw error;
 		}
 	}
 }

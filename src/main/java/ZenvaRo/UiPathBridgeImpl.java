@@ -243,21 +243,21 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 		return new Rectangle(location, size);
 	}
 
-	static boolean same(AccessibleContext obj1, AccessibleContext obj2) {
-		if (obj1 == obj2 || (obj1 != null && obj2 != null && obj1.equals(obj2))) {
+	static boolean same(AccessibleContext first, AccessibleContext second) {
+		if (first == second || (first != null && second != null && first.equals(second))) {
 			return true;
 		}
 		// a cell or an item built anew on each request: the same index and role in the same parent
-		if (obj1 == null || obj2 == null) {
+		if (first == null || second == null) {
 			return false;
 		}
-		int index = obj1.getAccessibleIndexInParent();
-		if (index < 0 || index != obj2.getAccessibleIndexInParent() || obj1.getAccessibleRole() != obj2.getAccessibleRole()) {
+		int index = first.getAccessibleIndexInParent();
+		if (index < 0 || index != second.getAccessibleIndexInParent() || first.getAccessibleRole() != second.getAccessibleRole()) {
 			return false;
 		}
-		AccessibleContext parent1 = translate(obj1.getAccessibleParent());
-		AccessibleContext parent2 = translate(obj2.getAccessibleParent());
-		return parent1 != null && parent1 != obj1 && parent2 != obj2 && same(parent1, parent2);
+		AccessibleContext parent1 = translate(first.getAccessibleParent());
+		AccessibleContext parent2 = translate(second.getAccessibleParent());
+		return parent1 != null && parent1 != first && parent2 != second && same(parent1, parent2);
 	}
 
 	static AccessibleContext parentOf(AccessibleContext ctx) {
@@ -738,8 +738,8 @@ public class UiPathBridgeImpl implements IUiPathPlugin {
 		});
 	}
 
-	public boolean isSameObject(AccessibleContext obj1, AccessibleContext obj2) {
-		return same(obj1, obj2);
+	public boolean isSameObject(AccessibleContext first, AccessibleContext second) {
+		return same(first, second);
 	}
 
 	// Tables

@@ -179,12 +179,12 @@ public class CustomAccessibleContextFactory {
 
 	}
 
-	public static void RegisterComponent(String objClassName, Class accObject) {
-		accessibleContextMap.put(objClassName, accObject);
+	public static void RegisterComponent(String objClassName, Class accessibleClass) {
+		accessibleContextMap.put(objClassName, accessibleClass);
 	}
 
-	public static void RegisterOverride(String objClassName, Class accObject) {
-		overridesContextMap.put(objClassName, accObject);
+	public static void RegisterOverride(String objClassName, Class accessibleClass) {
+		overridesContextMap.put(objClassName, accessibleClass);
 	}
 
 	public static Class FindContextClass(Object obj) {
@@ -219,7 +219,7 @@ public class CustomAccessibleContextFactory {
 	}
 
 	public static Accessible Create(Object obj, Class accClass) {
-		Constructor ci = null;
+		Constructor constructor = null;
 		Object result = null;
 		if (obj == null) {
 			UiPathTrace.error("CustomAccessibleContextFactory: obj can't be null");
@@ -236,7 +236,7 @@ public class CustomAccessibleContextFactory {
 
 		// find the corresponding constructor
 		try {
-			ci = accClass.getConstructor(new Class[] { (javaLangObject == null ? (javaLangObject = loadClass("java.lang.Object")) : javaLangObject) });
+			constructor = accClass.getConstructor(new Class[] { (javaLangObject == null ? (javaLangObject = loadClass("java.lang.Object")) : javaLangObject) });
 		} catch (NoSuchMethodException exception) {
 			UiPathTrace.exception("CustomAccessibleFactory Create", exception);
 		} catch (SecurityException exception1) {
@@ -245,8 +245,8 @@ public class CustomAccessibleContextFactory {
 
 		// execute the constructor, if any
 		try {
-			if (ci != null) {
-				result = ci.newInstance(new Object[] { obj });
+			if (constructor != null) {
+				result = constructor.newInstance(new Object[] { obj });
 			} else {
 				UiPathTrace.error("CustomAccessibleContextFactory: Constructor not found");
 			}
@@ -266,9 +266,9 @@ public class CustomAccessibleContextFactory {
 		return (Accessible) result;
 	}
 
-	static Class loadClass(String s) {
+	static Class loadClass(String className) {
 		try {
-			return Class.forName(s);
+			return Class.forName(className);
 		} catch (ClassNotFoundException e) {
 			throw new NoClassDefFoundError(e.getMessage());
 		}

@@ -106,8 +106,7 @@ public class CustomTranslator {
 			}
 		}
 		if (newClass != null) {
-			Accessible newAccessible = null;
-			newAccessible = CustomAccessibleContextFactory.Create(component, newClass);
+			Accessible newAccessible = CustomAccessibleContextFactory.Create(component, newClass);
 			UiPathTrace.trace("CustomTranslator: overrideAccessible newAccessible " 
 					+ newAccessible.getClass().toString());
 			return newAccessible;

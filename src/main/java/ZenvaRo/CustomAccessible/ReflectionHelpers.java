@@ -208,8 +208,7 @@ public class ReflectionHelpers {
                 method.setAccessible(true);
                 // Method.invoke unboxes wrapper arguments for primitive parameters and boxes a
                 // primitive result; a void method yields null.
-                Object returnValue = method.invoke(source, arguments);
-                return returnValue;
+                return method.invoke(source, arguments);
             }
         } catch (IllegalArgumentException e) {
             UiPathTrace.exception("Reflection invokeMethod", e);
@@ -231,13 +230,11 @@ public class ReflectionHelpers {
      * argument, in order.
      */
     protected static Class[] getArgTypes(Object[] arguments) {
-        Class[] msgClass = null;
-        Object declMessageClass = null;
+        Class[] argTypes = null;
         if (arguments != null) {
-            msgClass = new Class[arguments.length];
+            argTypes = new Class[arguments.length];
 
             for(int i = 0; i < arguments.length; ++i) {
-                Object mcl = null;
                 Class currentClass;
                 if (arguments[i] != null) {
                     currentClass = arguments[i].getClass();
@@ -260,13 +257,13 @@ public class ReflectionHelpers {
                     }
                 }
 
-                msgClass[i] = currentClass;
+                argTypes[i] = currentClass;
             }
         } else {
-            msgClass = EMPTY_CLASS_PARAMETERS;
+            argTypes = EMPTY_CLASS_PARAMETERS;
         }
 
-        return msgClass;
+        return argTypes;
     }
 
     /**
@@ -287,7 +284,7 @@ public class ReflectionHelpers {
      */
     public static Object getDeclaredField(Class sourceClass, String fieldName) {
         if (sourceClass != null && fieldName != null) {
-            return getDeclaredField(sourceClass, (Object)null, fieldName, false);
+            return getDeclaredField(sourceClass, null, fieldName, false);
         } else {
             throw new NullPointerException();
         }
@@ -307,7 +304,7 @@ public class ReflectionHelpers {
 
     public static Object getDeclaredField(Class sourceClass, String fieldName, boolean quiet) {
         if (sourceClass != null && fieldName != null) {
-            return getDeclaredField(sourceClass, (Object)null, fieldName, quiet);
+            return getDeclaredField(sourceClass, null, fieldName, quiet);
         } else {
             throw new NullPointerException();
         }
@@ -391,8 +388,7 @@ public class ReflectionHelpers {
             if (declaredConstructor == null) {
                 UiPathTrace.error("invokeConstructor: Constructor not found");
             } else {
-                Object returnValue = declaredConstructor.newInstance(initargs);
-                return returnValue;
+                return declaredConstructor.newInstance(initargs);
             }
         } catch (InstantiationException e) {
             UiPathTrace.exception("invokeConstructor", e);
@@ -455,8 +451,8 @@ public class ReflectionHelpers {
      */
     protected static Constructor getMatchingConstructor(Constructor[] constructors, Class[] methodSignature) throws NoSuchMethodException {
         int methodSignatureLength = methodSignature.length;
-        float minCost = 3.4028235E38F;
-        Constructor bc = null;
+        float minCost = Float.MAX_VALUE;
+        Constructor bestConstructor = null;
 
         for(int i = 0; i < constructors.length; ++i) {
             Class[] cParmTypes = constructors[i].getParameterTypes();
@@ -474,17 +470,17 @@ public class ReflectionHelpers {
                 if (match) {
                     float cost = getTotalTransformationCost(methodSignature, constructors[i].getParameterTypes());
                     if (cost < minCost) {
-                        bc = constructors[i];
+                        bestConstructor = constructors[i];
                         minCost = cost;
                     }
                 }
             }
         }
 
-        if (bc == null) {
+        if (bestConstructor == null) {
             throw new NoSuchMethodException();
         } else {
-            return bc;
+            return bestConstructor;
         }
     }
 
@@ -495,8 +491,8 @@ public class ReflectionHelpers {
      */
     protected static Method getMatchingMethod(Method[] methods, String name, Class[] methodSignature) throws NoSuchMethodException {
         int methodSignatureLength = methodSignature.length;
-        float minCost = 3.4028235E38F;
-        Method bm = null;
+        float minCost = Float.MAX_VALUE;
+        Method bestMethod = null;
 
         for(int i = 0; i < methods.length; ++i) {
             if (methods[i].getName().equals(name)) {
@@ -515,7 +511,7 @@ public class ReflectionHelpers {
                     if (match) {
                         float cost = getTotalTransformationCost(methodSignature, methods[i].getParameterTypes());
                         if (cost < minCost) {
-                            bm = methods[i];
+                            bestMethod = methods[i];
                             minCost = cost;
                         }
                     }
@@ -523,10 +519,10 @@ public class ReflectionHelpers {
             }
         }
 
-        if (bm == null) {
+        if (bestMethod == null) {
             throw new NoSuchMethodException();
         } else {
-            return bm;
+            return bestMethod;
         }
     }
 
