@@ -202,21 +202,21 @@ public class AccessibleJFCheckList extends AccessibleJFContainer implements
 
 		@Override
 		public AccessibleStateSet getAccessibleStateSet() {
-			AccessibleStateSet ret = checkList.getAccessibleStateSet();
+			AccessibleStateSet states = checkList.getAccessibleStateSet();
 			if (checkList.getState(indexInParent)) {
-				ret.add(AccessibleState.CHECKED);
+				states.add(AccessibleState.CHECKED);
 			}
-			return ret;
+			return states;
 		}
 
 		@Override
 		public Rectangle getBounds() {
-			Rectangle ret = checkList.getViewportRect();
-			if (ret != null) {
-				ret.y += (indexInParent - checkList.getTopIndex())
+			Rectangle bounds = checkList.getViewportRect();
+			if (bounds != null) {
+				bounds.y += (indexInParent - checkList.getTopIndex())
 						* checkList.getRowHeight();
-				ret.height = checkList.getRowHeight();
-				return ret;
+				bounds.height = checkList.getRowHeight();
+				return bounds;
 			}
 			return null;
 		}
@@ -233,12 +233,12 @@ public class AccessibleJFCheckList extends AccessibleJFContainer implements
 		@Override
 		public Point getLocationOnScreen() {
 			if (checkList != null && checkList.isShowing()) {
-				Point listViewLocationOnScreen = checkList
+				Point checkListLocationOnScreen = checkList
 						.getLocationOnScreen();
-				Point p = getLocation();
-				if ((listViewLocationOnScreen != null) && (p != null)) {
-					listViewLocationOnScreen.translate(p.x, p.y);
-					return listViewLocationOnScreen;
+				Point location = getLocation();
+				if ((checkListLocationOnScreen != null) && (location != null)) {
+					checkListLocationOnScreen.translate(location.x, location.y);
+					return checkListLocationOnScreen;
 				}
 				return null;
 			}

@@ -100,12 +100,12 @@ public class AccessibleJFListView extends AccessibleJFContainer implements Acces
         return 0;
     }
 
-    private void select(int p1) {
-        ReflectionHelpers.callDeclaredMethod(source, "selectOne", new Object[] { p1 });
+    private void select(int row) {
+        ReflectionHelpers.callDeclaredMethod(source, "selectOne", new Object[] { row });
     }
 
-    private void deselect(int p1) {
-        ReflectionHelpers.callMethod(source, "deselect", new Object[] { p1 });
+    private void deselect(int row) {
+        ReflectionHelpers.callMethod(source, "deselect", new Object[] { row });
     }
 
     private void deselectAll() {
@@ -146,8 +146,7 @@ public class AccessibleJFListView extends AccessibleJFContainer implements Acces
     }
 
     public int[] getSelectedIndexes() {
-        int[] selected = (int[]) ReflectionHelpers.callMethod(source, "getSelectedIndexes");
-        return selected;
+        return (int[]) ReflectionHelpers.callMethod(source, "getSelectedIndexes");
     }
 
     private int getSelectedCount() {
@@ -183,18 +182,18 @@ public class AccessibleJFListView extends AccessibleJFContainer implements Acces
     }
 
     private int getVisibleRows() {
-        Number headerHeight = (Number) ReflectionHelpers.callMethod(source, "getRows");
-        if (headerHeight != null) {
-            return headerHeight.intValue();
+        Number rows = (Number) ReflectionHelpers.callMethod(source, "getRows");
+        if (rows != null) {
+            return rows.intValue();
         }
         return 0;
     }
 
     private int getCellPosX(int col) {
-        Number headerHeight = (Number) ReflectionHelpers.callDeclaredMethod(source, "getCellPosX",
+        Number x = (Number) ReflectionHelpers.callDeclaredMethod(source, "getCellPosX",
                 new Object[] { col });
-        if (headerHeight != null) {
-            return headerHeight.intValue();
+        if (x != null) {
+            return x.intValue();
         }
         return 0;
     }
@@ -346,7 +345,6 @@ public class AccessibleJFListView extends AccessibleJFContainer implements Acces
         public String getAtIndex(int part, int index) {
             // indexInParent is the row number
             String text = listView.getString(indexInParent);
-            String s = null;
 
             if (text != null && index >= 0 && index < text.length()) {
                 switch (part) {
@@ -357,7 +355,7 @@ public class AccessibleJFListView extends AccessibleJFContainer implements Acces
                     return AccessibleCustomComponent.getWordOrSentence(part, text, index);
                 }
             }
-            return s;
+            return null;
         }
 
         @Override

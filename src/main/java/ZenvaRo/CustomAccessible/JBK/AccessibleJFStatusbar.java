@@ -20,11 +20,11 @@ public class AccessibleJFStatusbar extends AccessibleJFContainer {
 	}
 
 	@Override
-	public Accessible getAccessibleChild(int p1) {
+	public Accessible getAccessibleChild(int index) {
 		Accessible child = null;
 
-		if (p1 >= 0 && p1 < getAccessibleChildrenCount()) {
-			child = new AccessibleStatusbarPane(this, p1);
+		if (index >= 0 && index < getAccessibleChildrenCount()) {
+			child = new AccessibleStatusbarPane(this, index);
 		}
 		return child;
 	}
@@ -43,23 +43,23 @@ public class AccessibleJFStatusbar extends AccessibleJFContainer {
 		return 0;
 	}
 
-	private String getText(int p1) {
+	private String getText(int pane) {
 		return (String) ReflectionHelpers.callMethod(source, "getText",
-				new Object[] { p1 });
+				new Object[] { pane });
 	}
 
-	private boolean isPaneVisible(int p1) {
+	private boolean isPaneVisible(int pane) {
 		Boolean visible = (Boolean) ReflectionHelpers.callMethod(source,
-				"isPaneVisible", new Object[] { p1 });
+				"isPaneVisible", new Object[] { pane });
 		if (visible != null) {
 			return visible;
 		}
 		return false;
 	}
 
-	private Rectangle getPaneBounds(int p1) {
+	private Rectangle getPaneBounds(int pane) {
 		return (Rectangle) ReflectionHelpers.callMethod(source, "getPaneBounds",
-				new Object[] { p1 });
+				new Object[] { pane });
 	}
 
 	// inner
@@ -89,7 +89,7 @@ public class AccessibleJFStatusbar extends AccessibleJFContainer {
 		}
 
 		@Override
-		public Accessible getAccessibleChild(int p1) {
+		public Accessible getAccessibleChild(int index) {
 			return null;
 		}
 
@@ -178,7 +178,6 @@ public class AccessibleJFStatusbar extends AccessibleJFContainer {
 		@Override
 		public String getAtIndex(int part, int index) {
 			String text = statusbar.getText(indexInParent);
-			String s = null;
 
 			if (text != null && index >= 0 && index < text.length()) {
 				switch (part) {
@@ -189,7 +188,7 @@ public class AccessibleJFStatusbar extends AccessibleJFContainer {
 					return AccessibleCustomComponent.getWordOrSentence(part, text, index);
 				}
 			}
-			return s;
+			return null;
 		}
 
 		@Override

@@ -6,6 +6,7 @@ import ZenvaRo.UiPathTrace;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.util.Hashtable;
 import java.util.Objects;
@@ -292,13 +293,13 @@ public class AccessibleJFTree extends AccessibleJFContainer implements Accessibl
             if (columnObjects != null) {
                 for (int i = 0; i < columnObjects.length; i++) {
                     if (columnObjects[i] != null) {
-                        String temp = columnObjects[i].toString();
-                        if (temp != null) {
+                        String columnText = columnObjects[i].toString();
+                        if (columnText != null) {
                             if (!text.equals("")) {
                                 text += " ";
                             }
 
-                            text += temp;
+                            text += columnText;
                         }
                     }
                 }
@@ -349,7 +350,7 @@ public class AccessibleJFTree extends AccessibleJFContainer implements Accessibl
             return;
         }
 
-        ReflectionHelpers.callDeclaredMethod(source, "sendItemEvent", new Object[]{jfTreeNode, 1});
+        ReflectionHelpers.callDeclaredMethod(source, "sendItemEvent", new Object[]{jfTreeNode, ItemEvent.SELECTED});
     }
 
     // Deselects node in jFTree
