@@ -139,7 +139,7 @@ public class AccessibleCJListView extends AccessibleCJContainer
 		return (String)ReflectionHelpers.callMethod(source, "getString", new Object[] {row, column});
 	}
 	public int[] getSelectedIndexes() {
-		return (int[])(int[])ReflectionHelpers.callMethod(source, "getSelectedIndexes");
+		return (int[])ReflectionHelpers.callMethod(source, "getSelectedIndexes");
 	}
 	private int getSelectedCount()
 	{
@@ -343,17 +343,17 @@ public class AccessibleCJListView extends AccessibleCJContainer
 		}
 
 		@Override
-		public AttributeSet getCharacterAttribute(int arg0) {
+		public AttributeSet getCharacterAttribute(int index) {
 			return null;
 		}
 
 		@Override
-		public Rectangle getCharacterBounds(int arg0) {
+		public Rectangle getCharacterBounds(int index) {
 			return null;
 		}
 
 		@Override
-		public int getIndexAtPoint(Point arg0) {
+		public int getIndexAtPoint(Point point) {
 			return 0;
 		}
 

@@ -74,17 +74,17 @@ public class AccessibleCJMultiLineLabel extends AccessibleCJComponent
 	}
 
 	@Override
-	public AttributeSet getCharacterAttribute(int arg0) {
+	public AttributeSet getCharacterAttribute(int index) {
 		return null;
 	}
 
 	@Override
-	public Rectangle getCharacterBounds(int arg0) {
+	public Rectangle getCharacterBounds(int index) {
 		return null;
 	}
 
 	@Override
-	public int getIndexAtPoint(Point arg0) {
+	public int getIndexAtPoint(Point point) {
 		return 0;
 	}
 

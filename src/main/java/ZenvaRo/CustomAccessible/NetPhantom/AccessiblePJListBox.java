@@ -20,8 +20,8 @@ public class AccessiblePJListBox extends AccessibleCustomComponent implements Ac
    // Construction
    // //////////////////////////////////////////////////////
 
-   public AccessiblePJListBox(Object srsObject) {
-      super(srsObject);
+   public AccessiblePJListBox(Object source) {
+      super(source);
    }
 
    // //////////////////////////////////////////////////////

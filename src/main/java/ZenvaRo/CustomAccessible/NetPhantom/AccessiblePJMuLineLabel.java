@@ -11,8 +11,8 @@ public class AccessiblePJMuLineLabel extends AccessibleCustomComponent {
    // Construction
    // //////////////////////////////////////////////////////
 
-   public AccessiblePJMuLineLabel(Object srsObject) {
-      super(srsObject);
+   public AccessiblePJMuLineLabel(Object source) {
+      super(source);
    }
 
    // //////////////////////////////////////////////////////
