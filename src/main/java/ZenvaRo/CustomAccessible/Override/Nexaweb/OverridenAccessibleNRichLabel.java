@@ -89,42 +89,42 @@ public class OverridenAccessibleNRichLabel extends OverridableAccessible impleme
     }
 
     @Override
-    public void cut(int i, int i1) {
+    public void cut(int startIndex, int endIndex) {
         throw new UnsupportedOperationException("Not implemented yet");
     }
 
     @Override
-    public void delete(int i, int i1) {
+    public void delete(int startIndex, int endIndex) {
         throw new UnsupportedOperationException("Not implemented yet");
     }
 
     @Override
-    public String getTextRange(int i, int i1) {
+    public String getTextRange(int startIndex, int endIndex) {
         throw new UnsupportedOperationException("Not implemented yet");
     }
 
     @Override
-    public void insertTextAtIndex(int i, String string) {
+    public void insertTextAtIndex(int index, String string) {
         throw new UnsupportedOperationException("Not implemented yet");
     }
 
     @Override
-    public void paste(int i) {
+    public void paste(int startIndex) {
         throw new UnsupportedOperationException("Not implemented yet");
     }
 
     @Override
-    public void replaceText(int i, int i1, String string) {
+    public void replaceText(int startIndex, int endIndex, String string) {
         throw new UnsupportedOperationException("Not implemented yet");
     }
 
     @Override
-    public void selectText(int i, int i1) {
+    public void selectText(int startIndex, int endIndex) {
         throw new UnsupportedOperationException("Not implemented yet");
     }
 
     @Override
-    public void setAttributes(int i, int i1, AttributeSet as) {
+    public void setAttributes(int startIndex, int endIndex, AttributeSet as) {
         throw new UnsupportedOperationException("Not implemented yet");
     }
 }

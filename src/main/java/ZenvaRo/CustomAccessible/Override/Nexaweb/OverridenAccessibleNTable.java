@@ -486,21 +486,21 @@ public class OverridenAccessibleNTable extends OverridableAccessible implements 
         }
 
         @Override
-        public String getAfterIndex(int i, int i1) {
+        public String getAfterIndex(int part, int index) {
             throw new UnsupportedOperationException("Not implemented yet");
         }
 
         @Override
-        public String getAtIndex(int i, int i1) {
+        public String getAtIndex(int part, int index) {
             String content = this.getContent();
-            if (content != null && i1 >= 0 && i1 < content.length()) {
-                switch (i) {
+            if (content != null && index >= 0 && index < content.length()) {
+                switch (part) {
                     case AccessibleText.CHARACTER:
-                        return Character.toString(content.charAt(i1));
+                        return Character.toString(content.charAt(index));
 
                     case AccessibleText.SENTENCE:
                     case AccessibleText.WORD:
-                        return AccessibleCustomComponent.getWordOrSentence(i, content, i1);
+                        return AccessibleCustomComponent.getWordOrSentence(part, content, index);
 
                     default:
                         return null;
@@ -511,7 +511,7 @@ public class OverridenAccessibleNTable extends OverridableAccessible implements 
         }
 
         @Override
-        public String getBeforeIndex(int i, int i1) {
+        public String getBeforeIndex(int part, int index) {
             throw new UnsupportedOperationException("Not implemented yet");
         }
 
@@ -562,42 +562,42 @@ public class OverridenAccessibleNTable extends OverridableAccessible implements 
         }
 
         @Override
-        public void cut(int i, int i1) {
+        public void cut(int startIndex, int endIndex) {
             throw new UnsupportedOperationException("Not implemented yet");
         }
 
         @Override
-        public void delete(int i, int i1) {
+        public void delete(int startIndex, int endIndex) {
             throw new UnsupportedOperationException("Not implemented yet");
         }
 
         @Override
-        public String getTextRange(int i, int i1) {
+        public String getTextRange(int startIndex, int endIndex) {
             throw new UnsupportedOperationException("Not implemented yet");
         }
 
         @Override
-        public void insertTextAtIndex(int i, String string) {
+        public void insertTextAtIndex(int index, String string) {
             throw new UnsupportedOperationException("Not implemented yet");
         }
 
         @Override
-        public void paste(int i) {
+        public void paste(int startIndex) {
             throw new UnsupportedOperationException("Not implemented yet");
         }
 
         @Override
-        public void replaceText(int i, int i1, String string) {
+        public void replaceText(int startIndex, int endIndex, String string) {
             throw new UnsupportedOperationException("Not implemented yet");
         }
 
         @Override
-        public void selectText(int i, int i1) {
+        public void selectText(int startIndex, int endIndex) {
             throw new UnsupportedOperationException("Not implemented yet");
         }
 
         @Override
-        public void setAttributes(int i, int i1, AttributeSet as) {
+        public void setAttributes(int startIndex, int endIndex, AttributeSet as) {
             throw new UnsupportedOperationException("Not implemented yet");
         }
 
@@ -616,7 +616,7 @@ public class OverridenAccessibleNTable extends OverridableAccessible implements 
 
                 Accessible accessible = CustomTranslator.getAccessible(localNEditor);
                 if(accessible != null) {
-                    UiPathBridgeImpl.theAccessBridge.setElementValue(((javax.accessibility.AccessibleContext) accessible.getAccessibleContext()), content);
+                    UiPathBridgeImpl.theAccessBridge.setElementValue(accessible.getAccessibleContext(), content);
                 }
                 ReflectionHelpers.callDeclaredMethod(table, "finishEditing", new Object[]{localNEditor, false});
             } else {

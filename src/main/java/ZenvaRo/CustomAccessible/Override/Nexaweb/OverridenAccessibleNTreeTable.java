@@ -140,12 +140,12 @@ public class OverridenAccessibleNTreeTable extends OverridableAccessible impleme
 		return OverridenAccessibleNTable.cellAt(this, this, p);
 	}
 
-	public int getAccessibleRowExtentAt(int i, int i1)
+	public int getAccessibleRowExtentAt(int r, int c)
 	{
 		return 1;
 	}
 
-	public int getAccessibleColumnExtentAt(int i, int i1)
+	public int getAccessibleColumnExtentAt(int r, int c)
 	{
 		return 1;
 	}
@@ -262,16 +262,16 @@ public class OverridenAccessibleNTreeTable extends OverridableAccessible impleme
 
 	private int getAllChildrenCount(Object nRow) throws Exception
 	{
-		int level;
+		int childIndex;
 		int localResult = 0;
 		int accumulatedResult = 0;
 		Object childAtIndex;
 		if( isRowExpanded(nRow) )
 		{
 			localResult = getRowChildCount(nRow);
-			for( level = 0; level < localResult; level++ )
+			for( childIndex = 0; childIndex < localResult; childIndex++ )
 			{
-				childAtIndex = ReflectionHelpers.callMethod(nRow, "getChild", new Object[] { new Integer(level)});
+				childAtIndex = ReflectionHelpers.callMethod(nRow, "getChild", new Object[] { new Integer(childIndex)});
 				accumulatedResult += getAllChildrenCount(childAtIndex);
 			}
 		}
@@ -293,9 +293,9 @@ public class OverridenAccessibleNTreeTable extends OverridableAccessible impleme
 		if( isRowExpanded(nRow) )
 		{
 			localCount = getRowChildCount(nRow);
-			for( int level = 0; level < localCount; level++ )
+			for( int childIndex = 0; childIndex < localCount; childIndex++ )
 			{
-				childAtIndex = ReflectionHelpers.callMethod(nRow, "getChild", new Object[] { new Integer(level) });
+				childAtIndex = ReflectionHelpers.callMethod(nRow, "getChild", new Object[] { new Integer(childIndex) });
 				if( crtIndex++ == index )
 					return childAtIndex;
 				localResult = getNRow_Internal(index, childAtIndex);
@@ -498,14 +498,14 @@ public class OverridenAccessibleNTreeTable extends OverridableAccessible impleme
 		private javax.accessibility.AccessibleComponent baseAccessibleComponent;
 		private final OverridenAccessibleNTreeTable owner;
 
-		public OverridenAccessibleNTreeTableCell(OverridenAccessibleNTreeTable atable, Object cellElementVector)
+		public OverridenAccessibleNTreeTableCell(OverridenAccessibleNTreeTable atable, Object accessibleCell)
 		{
-			super(cellElementVector);
+			super(accessibleCell);
 			owner = atable;
 			baseAccessibleComponent = (javax.accessibility.AccessibleComponent)baseAccessibleContext;
-			nrow = ReflectionHelpers.getDeclaredField(cellElementVector, "nrow");
-			ncolumn = ReflectionHelpers.getDeclaredField(cellElementVector, "ncolumn");
-			Integer tindex = (Integer)ReflectionHelpers.getDeclaredField(cellElementVector, "index");
+			nrow = ReflectionHelpers.getDeclaredField(accessibleCell, "nrow");
+			ncolumn = ReflectionHelpers.getDeclaredField(accessibleCell, "ncolumn");
+			Integer tindex = (Integer)ReflectionHelpers.getDeclaredField(accessibleCell, "index");
 			if( tindex != null ) {
                 index = tindex.intValue();
             }
@@ -531,24 +531,24 @@ public class OverridenAccessibleNTreeTable extends OverridableAccessible impleme
 			return owner;
 		}
 
-		public boolean doAccessibleAction(int param)
+		public boolean doAccessibleAction(int i)
 		{
 		    UiPathTrace.trace("OverridenAccessibleNTreeTableCell doAccessibleAction");
 			bringCellIntoView();
 			java.awt.Rectangle cellBounds = getBounds();
 			int xPos = cellBounds.x + cellBounds.width / 2;
 			int yPos = cellBounds.y + cellBounds.height / 2;
-			java.awt.event.MouseEvent clickMouseEventPreasdHandler = new java.awt.event.MouseEvent(
+			java.awt.event.MouseEvent pressed = new java.awt.event.MouseEvent(
 					(java.awt.Component)owner.source, java.awt.event.MouseEvent.MOUSE_PRESSED,
 					0L, 0, xPos, yPos, 1, false, java.awt.event.MouseEvent.BUTTON1);
-			java.awt.event.MouseEvent clickMouseEventReltHandler = new java.awt.event.MouseEvent(
+			java.awt.event.MouseEvent released = new java.awt.event.MouseEvent(
 					(java.awt.Component)owner.source, java.awt.event.MouseEvent.MOUSE_RELEASED,
 					0L, 0, xPos, yPos, 1, false, java.awt.event.MouseEvent.BUTTON1);
 			Object nexaWebTableRAPANEL = ReflectionHelpers.callDeclaredMethod(owner.getSource(), "getMainView");
 			if( nexaWebTableRAPANEL != null )
 			{
-                ReflectionHelpers.callDeclaredMethod(nexaWebTableRAPANEL, "processMouseEvent", new Object[] { clickMouseEventPreasdHandler });
-                ReflectionHelpers.callDeclaredMethod(nexaWebTableRAPANEL, "processMouseEvent", new Object[] { clickMouseEventReltHandler });
+                ReflectionHelpers.callDeclaredMethod(nexaWebTableRAPANEL, "processMouseEvent", new Object[] { pressed });
+                ReflectionHelpers.callDeclaredMethod(nexaWebTableRAPANEL, "processMouseEvent", new Object[] { released });
 			}
 			return nexaWebTableRAPANEL != null;
 		}
@@ -558,9 +558,9 @@ public class OverridenAccessibleNTreeTable extends OverridableAccessible impleme
 			return 1;
 		}
 
-		public String getAccessibleActionDescription(int param)
+		public String getAccessibleActionDescription(int i)
 		{
-			if( param==0 )
+			if( i==0 )
 			{
 				return "click";
 			}
@@ -570,7 +570,7 @@ public class OverridenAccessibleNTreeTable extends OverridableAccessible impleme
 			}
 		}
 
-		public String getAfterIndex(int param, int param1)
+		public String getAfterIndex(int part, int index)
 		{
 			throw new UnsupportedOperationException("Not implemented yet");
 		}
@@ -598,7 +598,7 @@ public class OverridenAccessibleNTreeTable extends OverridableAccessible impleme
 			return retVal;
 		}
 
-		public String getBeforeIndex(int param, int param1)
+		public String getBeforeIndex(int part, int index)
 		{
 			throw new UnsupportedOperationException("Not implemented yet");
 		}
@@ -619,12 +619,12 @@ public class OverridenAccessibleNTreeTable extends OverridableAccessible impleme
 			return retVal;
 		}
 
-		public javax.swing.text.AttributeSet getCharacterAttribute(int param)
+		public javax.swing.text.AttributeSet getCharacterAttribute(int index)
 		{
 			return null;
 		}
 
-		public java.awt.Rectangle getCharacterBounds(int param)
+		public java.awt.Rectangle getCharacterBounds(int index)
 		{
 			return null;
 		}
@@ -654,42 +654,42 @@ public class OverridenAccessibleNTreeTable extends OverridableAccessible impleme
 			setContent(s);
 		}
 
-		public void cut(int param, int param1)
+		public void cut(int startIndex, int endIndex)
 		{
 			throw new UnsupportedOperationException("Not implemented yet");
 		}
 
-		public void delete(int param, int param1)
+		public void delete(int startIndex, int endIndex)
 		{
 			throw new UnsupportedOperationException("Not implemented yet");
 		}
 
-		public String getTextRange(int param, int param1)
+		public String getTextRange(int startIndex, int endIndex)
 		{
 			throw new UnsupportedOperationException("Not implemented yet");
 		}
 
-		public void insertTextAtIndex(int param, String string)
+		public void insertTextAtIndex(int index, String string)
 		{
 			throw new UnsupportedOperationException("Not implemented yet");
 		}
 
-		public void paste(int param)
+		public void paste(int startIndex)
 		{
 			throw new UnsupportedOperationException("Not implemented yet");
 		}
 
-		public void replaceText(int param, int param1, String string)
+		public void replaceText(int startIndex, int endIndex, String string)
 		{
 			throw new UnsupportedOperationException("Not implemented yet");
 		}
 
-		public void selectText(int param, int param1)
+		public void selectText(int startIndex, int endIndex)
 		{
 			throw new UnsupportedOperationException("Not implemented yet");
 		}
 
-		public void setAttributes(int param, int param1, javax.swing.text.AttributeSet attributeSet)
+		public void setAttributes(int startIndex, int endIndex, javax.swing.text.AttributeSet attributeSet)
 		{
 			throw new UnsupportedOperationException("Not implemented yet");
 		}
