@@ -53,10 +53,10 @@ public class AccessibleCustomComponent
 	/**
 	 * Constructor
 	 */
-	public AccessibleCustomComponent(Object cur) {
+	public AccessibleCustomComponent(Object source) {
 		// The source must be stored before InitializeChildrenParent runs, because that method
 		// reads it; a null source gives a wrapper with no children and default answers.
-		source = cur;
+		this.source = source;
 		InitializeChildrenParent();
 	}
 	

@@ -29,9 +29,9 @@ public class AccessibleJFListView extends AccessibleJFContainer implements Acces
 
     // AccessibleSelection
 
-    public void addAccessibleSelection(int p1) {
-        if (p1 >= 0 && p1 < getAccessibleChildrenCount()) {
-            select(p1);
+    public void addAccessibleSelection(int index) {
+        if (index >= 0 && index < getAccessibleChildrenCount()) {
+            select(index);
         }
     }
 
@@ -39,11 +39,11 @@ public class AccessibleJFListView extends AccessibleJFContainer implements Acces
         deselectAll();
     }
 
-    public Accessible getAccessibleSelection(int p1) {
-        if (p1 >= 0 && p1 < getAccessibleSelectionCount()) {
+    public Accessible getAccessibleSelection(int index) {
+        if (index >= 0 && index < getAccessibleSelectionCount()) {
             int[] selected = getSelectedIndexes();
-            if (selected != null && p1 < selected.length) {
-                return new AccessibleJFListViewItem(this, selected[p1]);
+            if (selected != null && index < selected.length) {
+                return new AccessibleJFListViewItem(this, selected[index]);
             }
         }
         return null;
@@ -53,23 +53,23 @@ public class AccessibleJFListView extends AccessibleJFContainer implements Acces
         return getSelectedCount();
     }
 
-    public boolean isAccessibleChildSelected(int p1) {
-        return isSelected(p1);
+    public boolean isAccessibleChildSelected(int index) {
+        return isSelected(index);
     }
 
-    public void removeAccessibleSelection(int p1) {
-        deselect(p1);
+    public void removeAccessibleSelection(int index) {
+        deselect(index);
     }
 
     public void selectAllAccessibleSelection() {
         // not supported
     }
 
-    public Accessible getAccessibleChild(int p1) {
+    public Accessible getAccessibleChild(int index) {
         Accessible child = null;
 
-        if (p1 >= 0 && p1 < getAccessibleChildrenCount()) {
-            child = new AccessibleJFListViewItem(this, p1);
+        if (index >= 0 && index < getAccessibleChildrenCount()) {
+            child = new AccessibleJFListViewItem(this, index);
         }
         return child;
     }
@@ -112,8 +112,8 @@ public class AccessibleJFListView extends AccessibleJFContainer implements Acces
         ReflectionHelpers.callDeclaredMethod(source, "deselectAll");
     }
 
-    private boolean isSelected(int p1) {
-        Boolean selected = (Boolean) ReflectionHelpers.callMethod(source, "isSelected", new Object[] { p1 });
+    private boolean isSelected(int row) {
+        Boolean selected = (Boolean) ReflectionHelpers.callMethod(source, "isSelected", new Object[] { row });
         if (selected != null) {
             return selected;
         }
@@ -198,8 +198,8 @@ public class AccessibleJFListView extends AccessibleJFContainer implements Acces
         return 0;
     }
 
-    private void setCursorIndex(int p1) {
-        ReflectionHelpers.callDeclaredMethod(source, "setCursorIndex", new Object[] { p1 });
+    private void setCursorIndex(int row) {
+        ReflectionHelpers.callDeclaredMethod(source, "setCursorIndex", new Object[] { row });
     }
 
     // inner
@@ -228,7 +228,7 @@ public class AccessibleJFListView extends AccessibleJFContainer implements Acces
         }
 
         @Override
-        public Accessible getAccessibleChild(int p1) {
+        public Accessible getAccessibleChild(int index) {
             return null;
         }
 
