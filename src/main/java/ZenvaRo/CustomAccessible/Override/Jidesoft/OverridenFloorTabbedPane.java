@@ -53,7 +53,7 @@ public class OverridenFloorTabbedPane extends OverridableAccessible {
 
         if (index % 2 == 0) {
             // Translate index to real component number
-            int tabCount = index / 2;
+            int tabIndex = index / 2;
             int counter = 0;
 
             if (jTabbedPane instanceof Container) {
@@ -61,7 +61,7 @@ public class OverridenFloorTabbedPane extends OverridableAccessible {
 
                 for (int i = 0; i < components.length; i++) {
                     if (!(components[i] instanceof JButton)) {
-                        if (counter++ == tabCount) {
+                        if (counter++ == tabIndex) {
                             retval = CustomTranslator.getAccessible(components[i]);
                             if (retval != null) {
                                 AccessibleContext context = retval.getAccessibleContext();

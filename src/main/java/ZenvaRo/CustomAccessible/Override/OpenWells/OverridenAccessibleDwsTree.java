@@ -48,7 +48,7 @@ public class OverridenAccessibleDwsTree extends OverridableAccessible
                     (TreeModel) ReflectionHelpers.getDeclaredField(obj, "treeModel");
             path = (TreePath) ReflectionHelpers.getDeclaredField(obj, "path");
             lastPathComponent =
-                    (Object) ReflectionHelpers.getDeclaredField(obj, "obj");
+                    ReflectionHelpers.getDeclaredField(obj, "obj");
             Boolean leafObj =
                     (Boolean) ReflectionHelpers.getDeclaredField(obj, "isLeaf");
             if (leafObj != null) {
@@ -94,7 +94,7 @@ public class OverridenAccessibleDwsTree extends OverridableAccessible
                     boolean selected = tree.isPathSelected(path);
                     boolean expanded = tree.isExpanded(path);
                     Component defaultComponent =
-                            (Component) renderer.getTreeCellRendererComponent(tree,
+                            renderer.getTreeCellRendererComponent(tree,
                             lastPathComponent, selected, expanded, isLeaf, row, false);
                     if (defaultComponent != null) {
                         UiPathTrace.trace("DwsTreeNode defaultComponent class = "

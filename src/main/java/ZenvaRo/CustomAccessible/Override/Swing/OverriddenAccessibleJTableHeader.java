@@ -217,8 +217,8 @@ public class OverriddenAccessibleJTableHeader extends OverridableAccessible
             Point p = th.getLocationOnScreen(); // point to header's upper left corner
             // Adds the widths of every column left of this one; for index 2 with column widths 80
             // and 120, x moves right by 200 while y keeps the header's top.
-            for(int xx=0; xx < indexInParent; xx++){
-                Rectangle rect = th.getHeaderRect(xx);
+            for(int column=0; column < indexInParent; column++){
+                Rectangle rect = th.getHeaderRect(column);
                 p.x += rect.width; // point to this column's upper left corner
             }
             return p;
@@ -284,18 +284,18 @@ public class OverriddenAccessibleJTableHeader extends OverridableAccessible
 
             // Two entries match when their parents match and they share an index; an entry with a
             // null parent never equals another entry.
-            OverriddenAccessibleJTableHeaderEntry header = (OverriddenAccessibleJTableHeaderEntry) obj;
+            OverriddenAccessibleJTableHeaderEntry other = (OverriddenAccessibleJTableHeaderEntry) obj;
 
-            if (header.getAccessibleParent() == null)
+            if (other.getAccessibleParent() == null)
                 return false;
 
-            if (header.indexInParent != indexInParent)
+            if (other.indexInParent != indexInParent)
                 return false;
 
             // Identity is tried first; equals is the fallback when the two parent references are
             // different objects.
-            return (header.getAccessibleParent() == this.getAccessibleParent() ||
-                    header.getAccessibleParent().equals(this.getAccessibleParent()));
+            return (other.getAccessibleParent() == this.getAccessibleParent() ||
+                    other.getAccessibleParent().equals(this.getAccessibleParent()));
         }
 
         @Override
