@@ -120,9 +120,9 @@ public class OverridenAccessibleDwsTree extends OverridableAccessible
 
         @Override
         public String getAccessibleName() {
-            AccessibleContext constext = getCurrentAccessibleContext();
-            if (constext != null) {
-                String accessibleName = constext.getAccessibleName();
+            AccessibleContext context = getCurrentAccessibleContext();
+            if (context != null) {
+                String accessibleName = context.getAccessibleName();
                 if (accessibleName != null && !accessibleName.isEmpty()) {
                     return accessibleName;
                 }
@@ -133,9 +133,9 @@ public class OverridenAccessibleDwsTree extends OverridableAccessible
 
         @Override
         public void setAccessibleName(String name) {
-            AccessibleContext constext = getCurrentAccessibleContext();
-            if (constext != null) {
-                constext.setAccessibleName(name);
+            AccessibleContext context = getCurrentAccessibleContext();
+            if (context != null) {
+                context.setAccessibleName(name);
             } else {
                 super.setAccessibleName(name);
             }
@@ -143,18 +143,18 @@ public class OverridenAccessibleDwsTree extends OverridableAccessible
 
         @Override
         public String getAccessibleDescription() {
-            AccessibleContext constext = getCurrentAccessibleContext();
-            if (constext != null) {
-                return constext.getAccessibleDescription();
+            AccessibleContext context = getCurrentAccessibleContext();
+            if (context != null) {
+                return context.getAccessibleDescription();
             }
             return super.getAccessibleDescription();
         }
 
         @Override
         public void setAccessibleDescription(String description) {
-            AccessibleContext constext = getCurrentAccessibleContext();
-            if (constext != null) {
-                constext.setAccessibleDescription(description);
+            AccessibleContext context = getCurrentAccessibleContext();
+            if (context != null) {
+                context.setAccessibleDescription(description);
             } else {
                 super.setAccessibleDescription(description);
             }
@@ -162,18 +162,18 @@ public class OverridenAccessibleDwsTree extends OverridableAccessible
 
         @Override
         public AccessibleRole getAccessibleRole() {
-            AccessibleContext constext = getCurrentAccessibleContext();
-            if (constext != null) {
-                return constext.getAccessibleRole();
+            AccessibleContext context = getCurrentAccessibleContext();
+            if (context != null) {
+                return context.getAccessibleRole();
             }
             return AccessibleRole.UNKNOWN;
         }
 
         @Override
         public AccessibleStateSet getAccessibleStateSet() {
-            AccessibleContext constext = getCurrentAccessibleContext();
-            AccessibleStateSet stateSet = constext!=null ?
-                constext.getAccessibleStateSet() : new AccessibleStateSet();
+            AccessibleContext context = getCurrentAccessibleContext();
+            AccessibleStateSet stateSet = context!=null ?
+                context.getAccessibleStateSet() : new AccessibleStateSet();
             if (isShowing()) {
                 stateSet.add(AccessibleState.SHOWING);
             } else if (stateSet.contains(AccessibleState.SHOWING)) {
@@ -222,9 +222,9 @@ public class OverridenAccessibleDwsTree extends OverridableAccessible
 
         @Override
         public Locale getLocale() {
-            AccessibleContext constext = getCurrentAccessibleContext();
-            if (constext != null) {
-                return constext.getLocale();
+            AccessibleContext context = getCurrentAccessibleContext();
+            if (context != null) {
+                return context.getLocale();
             }
             return tree.getLocale();
         }
@@ -232,10 +232,10 @@ public class OverridenAccessibleDwsTree extends OverridableAccessible
         @Override
         public void addPropertyChangeListener(
                         PropertyChangeListener listener) {
-            AccessibleContext constext = getCurrentAccessibleContext();
-            if (constext != null) {
-                constext.addPropertyChangeListener(listener);
-                listenedContext = constext;
+            AccessibleContext context = getCurrentAccessibleContext();
+            if (context != null) {
+                context.addPropertyChangeListener(listener);
+                listenedContext = context;
             } else {
                 super.addPropertyChangeListener(listener);
             }
@@ -244,9 +244,9 @@ public class OverridenAccessibleDwsTree extends OverridableAccessible
         @Override
         public void removePropertyChangeListener(
                         PropertyChangeListener listener) {
-            AccessibleContext constext = (listenedContext != null) ? listenedContext : getCurrentAccessibleContext();
-            if (constext != null) {
-                constext.removePropertyChangeListener(listener);
+            AccessibleContext context = (listenedContext != null) ? listenedContext : getCurrentAccessibleContext();
+            if (context != null) {
+                context.removePropertyChangeListener(listener);
             } else {
                 super.removePropertyChangeListener(listener);
             }
@@ -254,27 +254,27 @@ public class OverridenAccessibleDwsTree extends OverridableAccessible
 
         @Override
         public AccessibleSelection getAccessibleSelection() {
-            AccessibleContext constext = getCurrentAccessibleContext();
-            if (constext != null && isLeaf) {
-                return constext.getAccessibleSelection();
+            AccessibleContext context = getCurrentAccessibleContext();
+            if (context != null && isLeaf) {
+                return context.getAccessibleSelection();
             }
             return super.getAccessibleSelection();
         }
 
         @Override
         public AccessibleText getAccessibleText() {
-            AccessibleContext constext = getCurrentAccessibleContext();
-            if (constext != null) {
-                return constext.getAccessibleText();
+            AccessibleContext context = getCurrentAccessibleContext();
+            if (context != null) {
+                return context.getAccessibleText();
             }
             return null;
         }
 
         @Override
         public AccessibleValue getAccessibleValue() {
-            AccessibleContext constext = getCurrentAccessibleContext();
-            if (constext != null) {
-                return constext.getAccessibleValue();
+            AccessibleContext context = getCurrentAccessibleContext();
+            if (context != null) {
+                return context.getAccessibleValue();
             }
             return null;
         }

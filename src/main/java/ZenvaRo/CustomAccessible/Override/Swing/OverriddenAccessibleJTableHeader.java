@@ -82,7 +82,7 @@ public class OverriddenAccessibleJTableHeader extends OverridableAccessible
          * Receives every forwarded AccessibleComponent call below; stays null when the
          * constructor's type check fails.
          */
-        AccessibleComponent baseAccesibleComponent;
+        AccessibleComponent baseAccessibleComponent;
         private final OverriddenAccessibleJTableHeader header;
         /**
          * Serves as both the reported child index and the column index passed to getHeaderRect.
@@ -95,7 +95,7 @@ public class OverriddenAccessibleJTableHeader extends OverridableAccessible
             this.header = header;
             this.indexInParent = indexInParent;
             if(baseObject instanceof Accessible) {
-                this.baseAccesibleComponent = (AccessibleComponent) baseObject;
+                this.baseAccessibleComponent = (AccessibleComponent) baseObject;
             } else {
                 UiPathTrace.error(Accessible.class.getName());
             }
@@ -130,77 +130,77 @@ public class OverriddenAccessibleJTableHeader extends OverridableAccessible
         //methods  from AccessibleComponent
         @Override
         public Color getBackground() {
-            return baseAccesibleComponent.getBackground();
+            return baseAccessibleComponent.getBackground();
         }
 
         @Override
         public void setBackground(Color color) {
-            baseAccesibleComponent.setBackground(color);
+            baseAccessibleComponent.setBackground(color);
         }
 
         @Override
         public Color getForeground() {
-            return baseAccesibleComponent.getForeground();
+            return baseAccessibleComponent.getForeground();
         }
 
         @Override
         public void setForeground(Color color) {
-            baseAccesibleComponent.setForeground(color);
+            baseAccessibleComponent.setForeground(color);
         }
 
         @Override
         public Cursor getCursor() {
-            return  baseAccesibleComponent.getCursor();
+            return  baseAccessibleComponent.getCursor();
         }
 
         @Override
         public void setCursor(Cursor cursor) {
-            baseAccesibleComponent.setCursor(cursor);
+            baseAccessibleComponent.setCursor(cursor);
         }
 
         @Override
         public Font getFont() {
-            return baseAccesibleComponent.getFont();
+            return baseAccessibleComponent.getFont();
         }
 
         @Override
         public void setFont(Font font) {
-            baseAccesibleComponent.setFont(font);
+            baseAccessibleComponent.setFont(font);
         }
 
         @Override
         public FontMetrics getFontMetrics(Font font) {
-            return baseAccesibleComponent.getFontMetrics(font);
+            return baseAccessibleComponent.getFontMetrics(font);
         }
 
         @Override
         public boolean isEnabled() {
-            return baseAccesibleComponent.isEnabled();
+            return baseAccessibleComponent.isEnabled();
         }
 
         @Override
         public void setEnabled(boolean b) {
-            baseAccesibleComponent.setEnabled(b);
+            baseAccessibleComponent.setEnabled(b);
         }
 
         @Override
         public boolean isVisible() {
-            return baseAccesibleComponent.isVisible();
+            return baseAccessibleComponent.isVisible();
         }
 
         @Override
         public void setVisible(boolean b) {
-            baseAccesibleComponent.setVisible(b);
+            baseAccessibleComponent.setVisible(b);
         }
 
         @Override
         public boolean isShowing() {
-            return baseAccesibleComponent.isShowing();
+            return baseAccessibleComponent.isShowing();
         }
 
         @Override
         public boolean contains(Point point) {
-            return baseAccesibleComponent.contains(point);
+            return baseAccessibleComponent.contains(point);
         }
 
         @Override
@@ -231,12 +231,12 @@ public class OverriddenAccessibleJTableHeader extends OverridableAccessible
 
         @Override
         public void setLocation(Point point) {
-            baseAccesibleComponent.setLocation(point);
+            baseAccessibleComponent.setLocation(point);
         }
 
         @Override
         public void setBounds(Rectangle rectangle) {
-            baseAccesibleComponent.setBounds(rectangle);
+            baseAccessibleComponent.setBounds(rectangle);
         }
 
         @Override
@@ -246,32 +246,32 @@ public class OverriddenAccessibleJTableHeader extends OverridableAccessible
 
         @Override
         public void setSize(Dimension dimension) {
-            baseAccesibleComponent.setSize(dimension);
+            baseAccessibleComponent.setSize(dimension);
         }
 
         @Override
         public Accessible getAccessibleAt(Point point) {
-            return baseAccesibleComponent.getAccessibleAt(point);
+            return baseAccessibleComponent.getAccessibleAt(point);
         }
 
         @Override
         public boolean isFocusTraversable() {
-            return baseAccesibleComponent.isFocusTraversable();
+            return baseAccessibleComponent.isFocusTraversable();
         }
 
         @Override
         public void requestFocus() {
-            baseAccesibleComponent.requestFocus();
+            baseAccessibleComponent.requestFocus();
         }
 
         @Override
         public void addFocusListener(FocusListener focusListener) {
-            baseAccesibleComponent.addFocusListener(focusListener);
+            baseAccessibleComponent.addFocusListener(focusListener);
         }
 
         @Override
         public void removeFocusListener(FocusListener focusListener) {
-            baseAccesibleComponent.removeFocusListener(focusListener);
+            baseAccessibleComponent.removeFocusListener(focusListener);
         }
         @Override
         public boolean equals(Object obj) {
