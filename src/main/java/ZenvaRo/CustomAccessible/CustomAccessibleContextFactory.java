@@ -239,8 +239,8 @@ public class CustomAccessibleContextFactory {
 			constructor = accClass.getConstructor(new Class[] { (javaLangObject == null ? (javaLangObject = loadClass("java.lang.Object")) : javaLangObject) });
 		} catch (NoSuchMethodException exception) {
 			UiPathTrace.exception("CustomAccessibleFactory Create", exception);
-		} catch (SecurityException exception1) {
-			UiPathTrace.exception("CustomAccessibleFactory Create", exception1);
+		} catch (SecurityException exception) {
+			UiPathTrace.exception("CustomAccessibleFactory Create", exception);
 		}
 
 		// execute the constructor, if any
@@ -252,12 +252,12 @@ public class CustomAccessibleContextFactory {
 			}
 		} catch (InstantiationException exception) {
 			UiPathTrace.exception("CustomAccessibleFactory Create", exception);
-		} catch (IllegalAccessException exception1) {
-			UiPathTrace.exception("CustomAccessibleFactory Create", exception1);
-		} catch (IllegalArgumentException exception2) {
-			UiPathTrace.exception("CustomAccessibleFactory Create", exception2);
-		} catch (InvocationTargetException exception3) {
-			UiPathTrace.exception("CustomAccessibleFactory Create", exception3);
+		} catch (IllegalAccessException exception) {
+			UiPathTrace.exception("CustomAccessibleFactory Create", exception);
+		} catch (IllegalArgumentException exception) {
+			UiPathTrace.exception("CustomAccessibleFactory Create", exception);
+		} catch (InvocationTargetException exception) {
+			UiPathTrace.exception("CustomAccessibleFactory Create", exception);
 		}
 
 		if (result != null) {
